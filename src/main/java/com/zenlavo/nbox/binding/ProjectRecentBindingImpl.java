@@ -1,0 +1,79 @@
+package com.zenlavo.nbox.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlavo.nbox.R;
+
+public class ProjectRecentBindingImpl extends ProjectRecentBinding {
+
+    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 of the bindings array is the root layout, so mapped views start at slot 1.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.project_recent_recycler, 1);
+    }
+    // views
+    private final ConstraintLayout rootLayout;
+
+    public ProjectRecentBindingImpl(androidx.databinding.l bindingComponent, View root) {
+        // The 2 is the array length: the root plus one mapped view. It must grow with every id
+        // added to the map above.
+        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private ProjectRecentBindingImpl(androidx.databinding.l bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (RecyclerView) bindings[1]
+            );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        bZ(root);
+        AS();
+    }
+
+    @Override
+    public void AS() {
+        synchronized(this) {
+                // Leaves exactly one bit set, so AT keeps reporting pending work until AR clears
+                // it.
+                mDirtyFlags = 0x1L;
+        }
+        AW();
+    }
+
+    @Override
+    public boolean AT() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean f(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        // With 0 local fields passed to the super constructor, no field change is ever reported.
+        return false;
+    }
+
+    @Override
+    protected void AR() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

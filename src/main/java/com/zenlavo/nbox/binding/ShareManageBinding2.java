@@ -1,0 +1,62 @@
+package com.zenlavo.nbox.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlavo.nbox.R;
+
+/**
+ * Binding for fragment_share_manage. The constructor takes the create button, the LinearLayout and
+ * the RecyclerView in that order, which differs from their slot order in the Impl.
+ */
+public abstract class ShareManageBinding2 extends ViewDataBinding {
+  public final Button createBt;
+  public final LinearLayout defaultLy;
+  public final RecyclerView recycler;
+
+  protected ShareManageBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      Button createBt, LinearLayout defaultLy, RecyclerView recycler) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.createBt = createBt;
+    this.defaultLy = defaultLy;
+    this.recycler = recycler;
+  }
+
+  public static ShareManageBinding2 inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // Takes its component from androidx.databinding.m.AJ().
+    return inflate(inflater, root, attachToRoot, androidx.databinding.m.AJ());
+  }
+
+  @Deprecated
+  public static ShareManageBinding2 inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return (ShareManageBinding2)ViewDataBinding.a(inflater, R.layout.fragment_share_manage, root, attachToRoot, component);
+  }
+
+  public static ShareManageBinding2 inflate(LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.m.AJ());
+  }
+
+  @Deprecated
+  public static ShareManageBinding2 inflate(LayoutInflater inflater,
+      Object component) {
+    // A null parent and attachToRoot false leave the returned root detached.
+    return (ShareManageBinding2)ViewDataBinding.a(inflater, R.layout.fragment_share_manage, null, false, component);
+  }
+
+  public static ShareManageBinding2 bind(View view) {
+    return bind(view, androidx.databinding.m.AJ());
+  }
+
+  @Deprecated
+  public static ShareManageBinding2 bind(View view, Object component) {
+    return (ShareManageBinding2)a(component, view, R.layout.fragment_share_manage);
+  }
+}

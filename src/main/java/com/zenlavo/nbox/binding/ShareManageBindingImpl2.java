@@ -1,0 +1,85 @@
+package com.zenlavo.nbox.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlavo.nbox.R;
+
+public class ShareManageBindingImpl2 extends ShareManageBinding2 {
+
+    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.share_manage_recycler, 1);
+        sViewsWithIds.put(R.id.share_manage_default_ly, 2);
+        sViewsWithIds.put(R.id.share_manage_create_bt, 3);
+    }
+    // views
+    private final RelativeLayout rootLayout;
+
+    public ShareManageBindingImpl2(androidx.databinding.l bindingComponent, View root) {
+        // 4 is the root plus three mapped views.
+        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ShareManageBindingImpl2(androidx.databinding.l bindingComponent, View root, Object[] bindings) {
+        // Argument order is not slot order: createBt is slot 3, defaultLy slot 2 and recycler slot
+        // 1. Renumbering the map above must be mirrored here.
+        super(bindingComponent, root, 0
+            , (Button) bindings[3]
+            , (LinearLayout) bindings[2]
+            , (RecyclerView) bindings[1]
+            );
+        // The root must be a RelativeLayout, or this cast throws.
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        bZ(root);
+        AS();
+    }
+
+    @Override
+    public void AS() {
+        synchronized(this) {
+                // Sets a single bit so that AT reports true until AR resets it to 0.
+                mDirtyFlags = 0x1L;
+        }
+        AW();
+    }
+
+    @Override
+    public boolean AT() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean f(int variableId, Object variable)  {
+        // Every variable id counts as set, yet none is stored.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void AR() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,6 @@
+package com.zenlavo.nbox.event
+
+/**
+ * 注销账户
+ */
+class DestroyEvent

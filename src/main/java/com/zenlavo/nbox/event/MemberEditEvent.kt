@@ -1,0 +1,6 @@
+package com.zenlavo.nbox.event
+
+/**
+ * 成员信息修改
+ */
+class MemberEditEvent

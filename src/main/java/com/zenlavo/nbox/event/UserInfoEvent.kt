@@ -1,0 +1,6 @@
+package com.zenlavo.nbox.event
+
+/**
+ * Carries no data; receivers must fetch any user info themselves.
+ */
+class UserInfoEvent

@@ -1,0 +1,76 @@
+package com.zenlavo.nbox.viewmodel
+
+import android.app.Application
+import com.zenlavo.nbox.api.AppApi
+import com.zenlavo.nbox.base.BaseViewModel
+import com.zenlavo.nbox.entity.CreatePlacementBackEntity
+import com.zenlavo.nbox.entity.TypeDeviceBean
+import com.zenlavo.nbox.net.RetrofitManager
+import com.zenlavo.nbox.net.SingleLiveEvent
+import com.zenlavo.nbox.net.base.BaseCallBack
+import com.zenlavo.nbox.net.base.BaseResponse
+import com.zenlavo.nbox.util.Constant
+import com.zenlavo.nbox.util.MD5
+import retrofit2.Call
+import retrofit2.Response
+
+class CreatePlacementViewModel(application: Application) : BaseViewModel(application) {
+
+    /**
+     * 创建placement
+     */
+    var mCreatePlacementLiveData = SingleLiveEvent<BaseResponse<CreatePlacementBackEntity>>()
+    fun createPlacement(projectName: String, name: String, type: String) {
+
+        RetrofitManager.getInstance()
+            .retrofit.create(AppApi::class.java).createPlacement(
+                projectName,
+                "0",
+                name = name,
+                type = type,
+                signature = MD5.getMD5Code(Constant.getAppSerectToken() + projectName)
+            )
+            .enqueue(object : BaseCallBack<BaseResponse<CreatePlacementBackEntity>>() {
+                override fun onResponse(
+                    call: Call<BaseResponse<CreatePlacementBackEntity>>,
+                    response: Response<BaseResponse<CreatePlacementBackEntity>>
+                ) {
+                    mCreatePlacementLiveData.setValue(response.body())
+                }
+
+                override fun onFailure(
+                    call: Call<BaseResponse<CreatePlacementBackEntity>>,
+                    t: Throwable
+                ) {
+                    super.onFailure(call, t)
+                    mCreatePlacementLiveData.setValue(null)
+                }
+            })
+    }
+
+
+    /**
+     * 查询支持的APP类型
+     */
+    var mGetSupportAppLiveData = SingleLiveEvent<BaseResponse<List<TypeDeviceBean>>>()
+    fun getSupportAppList() {
+
+        RetrofitManager.getInstance().retrofit.create(AppApi::class.java).getSupportAppList(
+            signature = MD5.getMD5Code(Constant.getAppSerectToken())
+        ).enqueue(object : BaseCallBack<BaseResponse<List<TypeDeviceBean>>>() {
+            override fun onResponse(
+                call: Call<BaseResponse<List<TypeDeviceBean>>>,
+                response: Response<BaseResponse<List<TypeDeviceBean>>>
+            ) {
+                super.onResponse(call, response)
+                mGetSupportAppLiveData.setValue(response.body())
+            }
+
+            override fun onFailure(call: Call<BaseResponse<List<TypeDeviceBean>>>, t: Throwable) {
+                super.onFailure(call, t)
+                mGetSupportAppLiveData.setValue(null)
+            }
+        })
+    }
+
+}
