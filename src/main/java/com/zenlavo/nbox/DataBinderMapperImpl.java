@@ -22,7 +22,6 @@ import com.zenlavo.nbox.binding.CompanyAccBindingImpl;
 import com.zenlavo.nbox.binding.CreateBox2DeviceBindingImpl;
 import com.zenlavo.nbox.binding.CreateDeviceBindingImpl;
 import com.zenlavo.nbox.binding.CreatePlacementBindingImpl;
-import com.zenlavo.nbox.binding.CreateProjectBindingImpl;
 import com.zenlavo.nbox.binding.CreateShareBindingImpl;
 import com.zenlavo.nbox.binding.ConstraintLayoutBindingImpl;
 import com.zenlavo.nbox.binding.DeviceConnectBindingImpl;
@@ -83,6 +82,7 @@ import com.zenlavo.nbox.binding.SetPasswordBindingImpl;
 import com.zenlavo.nbox.binding.ShareManageBindingImpl2;
 import com.zenlavo.nbox.binding.UploadHistoryAlreadyBindingImpl;
 import com.zenlavo.nbox.binding.UploadHistoryNoBindingImpl;
+import com.zenlavo.nbox.databinding.ActivityCreateProjectBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -528,7 +528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCREATEPROJECT: {
           if ("layout/activity_create_project_0".equals(tag)) {
-            return new CreateProjectBindingImpl(bindingComponent, view);
+            return new ActivityCreateProjectBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_create_project is invalid. Received: " + tag);
         }

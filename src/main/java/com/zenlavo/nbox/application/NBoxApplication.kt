@@ -40,6 +40,8 @@ class NBoxApplication : Application() {
             }
             return str
         }
+        fun getString(strid: Int): String = mApplication!!.getString(strid)
+
         fun getApplicationContext():Context?{
             if (mApplication != null){
                 return mApplication!!

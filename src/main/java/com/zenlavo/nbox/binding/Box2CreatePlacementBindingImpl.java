@@ -19,7 +19,7 @@ import com.zenlavo.nbox.R;
  */
 public class Box2CreatePlacementBindingImpl extends CreatePlacementBinding2 {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -34,11 +34,11 @@ public class Box2CreatePlacementBindingImpl extends CreatePlacementBinding2 {
     // views
     private final ConstraintLayout rootLayout2;
 
-    public Box2CreatePlacementBindingImpl(androidx.databinding.l bindingComponent, View root) {
+    public Box2CreatePlacementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 is the root plus five mapped views. It must rise with each id added above.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private Box2CreatePlacementBindingImpl(androidx.databinding.l bindingComponent, View root, Object[] bindings) {
+    private Box2CreatePlacementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in slot order 2, 5, 4, 3, 1: the ImageView, Button, EditText, TextView and
         // RelativeLayout, matching the super constructor's parameter types.
         super(bindingComponent, root, 0
@@ -51,21 +51,22 @@ public class Box2CreatePlacementBindingImpl extends CreatePlacementBinding2 {
         // The root must be a ConstraintLayout, or this cast throws.
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        bZ(root);
-        AS();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void AS() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Leaves one bit set for AT to see until AR resets the flags.
+                // Leaves one bit set for hasPendingBindings to see until executeBindings resets the
+                // flags.
                 mDirtyFlags = 0x1L;
         }
-        AW();
+        requestRebind();
     }
 
     @Override
-    public boolean AT() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,19 +76,19 @@ public class Box2CreatePlacementBindingImpl extends CreatePlacementBinding2 {
     }
 
     @Override
-    public boolean f(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Any variable id is reported as set, and nothing is kept.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void AR() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

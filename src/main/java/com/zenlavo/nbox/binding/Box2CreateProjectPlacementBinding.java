@@ -22,7 +22,7 @@ public abstract class Box2CreateProjectPlacementBinding extends ViewDataBinding 
   /**
    * viewModel stays null until setViewModel runs, and only subclasses can write it directly.
    */
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   protected BaseViewModel viewModel;
   public final ImageView backIv;
   public final EditText placementNameEt;
@@ -61,35 +61,35 @@ public abstract class Box2CreateProjectPlacementBinding extends ViewDataBinding 
 
   public static Box2CreateProjectPlacementBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.AJ());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static Box2CreateProjectPlacementBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // Pairs this class with activity_box2_create_project_placement.
-    return (Box2CreateProjectPlacementBinding)ViewDataBinding.a(inflater, R.layout.activity_box2_create_project_placement, root, attachToRoot, component);
+    return (Box2CreateProjectPlacementBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_box2_create_project_placement, root, attachToRoot, component);
   }
 
   public static Box2CreateProjectPlacementBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.AJ());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static Box2CreateProjectPlacementBinding inflate(LayoutInflater inflater,
       Object component) {
     // A null parent and attachToRoot false give back a detached root.
-    return (Box2CreateProjectPlacementBinding)ViewDataBinding.a(inflater, R.layout.activity_box2_create_project_placement, null, false, component);
+    return (Box2CreateProjectPlacementBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_box2_create_project_placement, null, false, component);
   }
 
   public static Box2CreateProjectPlacementBinding bind(View view) {
-    // Uses the component from androidx.databinding.m.AJ().
-    return bind(view, androidx.databinding.m.AJ());
+    // Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static Box2CreateProjectPlacementBinding bind(View view,
       Object component) {
-    return (Box2CreateProjectPlacementBinding)a(component, view, R.layout.activity_box2_create_project_placement);
+    return (Box2CreateProjectPlacementBinding)bind(component, view, R.layout.activity_box2_create_project_placement);
   }
 }

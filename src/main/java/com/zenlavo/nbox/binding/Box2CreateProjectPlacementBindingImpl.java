@@ -16,7 +16,7 @@ import com.zenlavo.nbox.base.BaseViewModel;
 
 public class Box2CreateProjectPlacementBindingImpl extends Box2CreateProjectPlacementBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -31,11 +31,11 @@ public class Box2CreateProjectPlacementBindingImpl extends Box2CreateProjectPlac
     // views
     private final ConstraintLayout rootLayout;
 
-    public Box2CreateProjectPlacementBindingImpl(androidx.databinding.l bindingComponent, View root) {
+    public Box2CreateProjectPlacementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is the root plus six mapped views.
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private Box2CreateProjectPlacementBindingImpl(androidx.databinding.l bindingComponent, View root, Object[] bindings) {
+    private Box2CreateProjectPlacementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The editors are swapped relative to their slots: the name field is slot 5 and the search
         // field slot 4.
         super(bindingComponent, root, 0
@@ -48,22 +48,22 @@ public class Box2CreateProjectPlacementBindingImpl extends Box2CreateProjectPlac
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        bZ(root);
-        AS();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void AS() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Uses bit 0x2 rather than 0x1. AT only checks for a nonzero value, so any single
-                // bit keeps it true.
+                // Uses bit 0x2 rather than 0x1. hasPendingBindings only checks for a nonzero value,
+                // so any single bit keeps it true.
                 mDirtyFlags = 0x2L;
         }
-        AW();
+        requestRebind();
     }
 
     @Override
-    public boolean AT() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class Box2CreateProjectPlacementBindingImpl extends Box2CreateProjectPlac
     }
 
     @Override
-    public boolean f(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // variable id 1 is the view model
         if (1 == variableId) {
@@ -89,18 +89,18 @@ public class Box2CreateProjectPlacementBindingImpl extends Box2CreateProjectPlac
 
     @Override
     public void setViewModel(BaseViewModel ViewModel) {
-        // Only stores the reference. No dirty bit is set and AW is not called, so assigning a view
-        // model triggers nothing here.
+        // Only stores the reference. No dirty bit is set and requestRebind is not called, so
+        // assigning a view model triggers nothing here.
         this.viewModel = ViewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void AR() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

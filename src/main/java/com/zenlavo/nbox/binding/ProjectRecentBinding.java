@@ -24,18 +24,19 @@ public abstract class ProjectRecentBinding extends ViewDataBinding {
 
   public static ProjectRecentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Passes the component from androidx.databinding.m.AJ() so callers need not supply one.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.AJ());
+    // Passes the component from androidx.databinding.DataBindingUtil.getDefaultComponent() so
+    // callers need not supply one.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ProjectRecentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ProjectRecentBinding)ViewDataBinding.a(inflater, R.layout.fragment_project_recent, root, attachToRoot, component);
+    return (ProjectRecentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_project_recent, root, attachToRoot, component);
   }
 
   public static ProjectRecentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.AJ());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -43,15 +44,15 @@ public abstract class ProjectRecentBinding extends ViewDataBinding {
       Object component) {
     // The parent is null and attachToRoot is false, so the returned root is detached and the
     // caller must add it to a hierarchy.
-    return (ProjectRecentBinding)ViewDataBinding.a(inflater, R.layout.fragment_project_recent, null, false, component);
+    return (ProjectRecentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_project_recent, null, false, component);
   }
 
   public static ProjectRecentBinding bind(View view) {
-    return bind(view, androidx.databinding.m.AJ());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ProjectRecentBinding bind(View view, Object component) {
-    return (ProjectRecentBinding)a(component, view, R.layout.fragment_project_recent);
+    return (ProjectRecentBinding)bind(component, view, R.layout.fragment_project_recent);
   }
 }

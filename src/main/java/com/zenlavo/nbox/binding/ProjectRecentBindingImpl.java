@@ -11,7 +11,7 @@ import com.zenlavo.nbox.R;
 
 public class ProjectRecentBindingImpl extends ProjectRecentBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Slot 0 of the bindings array is the root layout, so mapped views start at slot 1.
@@ -21,33 +21,33 @@ public class ProjectRecentBindingImpl extends ProjectRecentBinding {
     // views
     private final ConstraintLayout rootLayout;
 
-    public ProjectRecentBindingImpl(androidx.databinding.l bindingComponent, View root) {
+    public ProjectRecentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 2 is the array length: the root plus one mapped view. It must grow with every id
         // added to the map above.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ProjectRecentBindingImpl(androidx.databinding.l bindingComponent, View root, Object[] bindings) {
+    private ProjectRecentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        bZ(root);
-        AS();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void AS() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Leaves exactly one bit set, so AT keeps reporting pending work until AR clears
-                // it.
+                // Leaves exactly one bit set, so hasPendingBindings keeps reporting pending work
+                // until executeBindings clears it.
                 mDirtyFlags = 0x1L;
         }
-        AW();
+        requestRebind();
     }
 
     @Override
-    public boolean AT() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,19 +57,19 @@ public class ProjectRecentBindingImpl extends ProjectRecentBinding {
     }
 
     @Override
-    public boolean f(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With 0 local fields passed to the super constructor, no field change is ever reported.
         return false;
     }
 
     @Override
-    protected void AR() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

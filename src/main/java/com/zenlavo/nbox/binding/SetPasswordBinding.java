@@ -29,34 +29,34 @@ public abstract class SetPasswordBinding extends ViewDataBinding {
 
   public static SetPasswordBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Uses the component from androidx.databinding.m.AJ(), so this overload and the deprecated one
-    // target the same layout.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.AJ());
+    // Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent(), so this
+    // overload and the deprecated one target the same layout.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static SetPasswordBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (SetPasswordBinding)ViewDataBinding.a(inflater, R.layout.fragment_set_password, root, attachToRoot, component);
+    return (SetPasswordBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_set_password, root, attachToRoot, component);
   }
 
   public static SetPasswordBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.AJ());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static SetPasswordBinding inflate(LayoutInflater inflater,
       Object component) {
     // With a null parent and attachToRoot false, the root comes back unattached.
-    return (SetPasswordBinding)ViewDataBinding.a(inflater, R.layout.fragment_set_password, null, false, component);
+    return (SetPasswordBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_set_password, null, false, component);
   }
 
   public static SetPasswordBinding bind(View view) {
-    return bind(view, androidx.databinding.m.AJ());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static SetPasswordBinding bind(View view, Object component) {
-    return (SetPasswordBinding)a(component, view, R.layout.fragment_set_password);
+    return (SetPasswordBinding)bind(component, view, R.layout.fragment_set_password);
   }
 }

@@ -12,7 +12,7 @@ import com.zenlavo.nbox.R;
 
 public class SetPasswordBindingImpl extends SetPasswordBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Slots 1 to 3 follow the order of the ids here. Slot 0 is the LinearLayout root.
@@ -24,12 +24,12 @@ public class SetPasswordBindingImpl extends SetPasswordBinding {
     // views
     private final LinearLayout rootLayout;
 
-    public SetPasswordBindingImpl(androidx.databinding.l bindingComponent, View root) {
+    public SetPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 is the root plus three mapped views. It must match the highest slot in the map plus
         // one.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SetPasswordBindingImpl(androidx.databinding.l bindingComponent, View root, Object[] bindings) {
+    private SetPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1, 2 and 3 go to the new-password field, the confirm field and the button, in that
         // order.
         super(bindingComponent, root, 0
@@ -40,20 +40,20 @@ public class SetPasswordBindingImpl extends SetPasswordBinding {
         // This cast throws ClassCastException if the layout's root is no longer a LinearLayout.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        bZ(root);
-        AS();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void AS() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        AW();
+        requestRebind();
     }
 
     @Override
-    public boolean AT() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,19 +63,19 @@ public class SetPasswordBindingImpl extends SetPasswordBinding {
     }
 
     @Override
-    public boolean f(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Returns true for any id and keeps nothing.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void AR() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

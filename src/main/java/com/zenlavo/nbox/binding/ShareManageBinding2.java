@@ -30,33 +30,33 @@ public abstract class ShareManageBinding2 extends ViewDataBinding {
 
   public static ShareManageBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Takes its component from androidx.databinding.m.AJ().
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.AJ());
+    // Takes its component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ShareManageBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ShareManageBinding2)ViewDataBinding.a(inflater, R.layout.fragment_share_manage, root, attachToRoot, component);
+    return (ShareManageBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_share_manage, root, attachToRoot, component);
   }
 
   public static ShareManageBinding2 inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.AJ());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ShareManageBinding2 inflate(LayoutInflater inflater,
       Object component) {
     // A null parent and attachToRoot false leave the returned root detached.
-    return (ShareManageBinding2)ViewDataBinding.a(inflater, R.layout.fragment_share_manage, null, false, component);
+    return (ShareManageBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_share_manage, null, false, component);
   }
 
   public static ShareManageBinding2 bind(View view) {
-    return bind(view, androidx.databinding.m.AJ());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ShareManageBinding2 bind(View view, Object component) {
-    return (ShareManageBinding2)a(component, view, R.layout.fragment_share_manage);
+    return (ShareManageBinding2)bind(component, view, R.layout.fragment_share_manage);
   }
 }

@@ -13,7 +13,7 @@ import com.zenlavo.nbox.R;
 
 public class ShareManageBindingImpl2 extends ShareManageBinding2 {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -24,11 +24,11 @@ public class ShareManageBindingImpl2 extends ShareManageBinding2 {
     // views
     private final RelativeLayout rootLayout;
 
-    public ShareManageBindingImpl2(androidx.databinding.l bindingComponent, View root) {
+    public ShareManageBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 is the root plus three mapped views.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ShareManageBindingImpl2(androidx.databinding.l bindingComponent, View root, Object[] bindings) {
+    private ShareManageBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is not slot order: createBt is slot 3, defaultLy slot 2 and recycler slot
         // 1. Renumbering the map above must be mirrored here.
         super(bindingComponent, root, 0
@@ -39,21 +39,22 @@ public class ShareManageBindingImpl2 extends ShareManageBinding2 {
         // The root must be a RelativeLayout, or this cast throws.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        bZ(root);
-        AS();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void AS() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets a single bit so that AT reports true until AR resets it to 0.
+                // Sets a single bit so that hasPendingBindings reports true until executeBindings
+                // resets it to 0.
                 mDirtyFlags = 0x1L;
         }
-        AW();
+        requestRebind();
     }
 
     @Override
-    public boolean AT() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,19 +64,19 @@ public class ShareManageBindingImpl2 extends ShareManageBinding2 {
     }
 
     @Override
-    public boolean f(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Every variable id counts as set, yet none is stored.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void AR() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -27,34 +27,34 @@ public abstract class UploadHistoryAlreadyBinding extends ViewDataBinding {
 
   public static UploadHistoryAlreadyBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Takes the component from androidx.databinding.m.AJ().
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.AJ());
+    // Takes the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static UploadHistoryAlreadyBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (UploadHistoryAlreadyBinding)ViewDataBinding.a(inflater, R.layout.fragment_upload_history_already, root, attachToRoot, component);
+    return (UploadHistoryAlreadyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_upload_history_already, root, attachToRoot, component);
   }
 
   public static UploadHistoryAlreadyBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.AJ());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static UploadHistoryAlreadyBinding inflate(LayoutInflater inflater,
       Object component) {
     // Passes a null parent and attachToRoot false, so the caller attaches the returned root.
-    return (UploadHistoryAlreadyBinding)ViewDataBinding.a(inflater, R.layout.fragment_upload_history_already, null, false, component);
+    return (UploadHistoryAlreadyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_upload_history_already, null, false, component);
   }
 
   public static UploadHistoryAlreadyBinding bind(View view) {
-    return bind(view, androidx.databinding.m.AJ());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static UploadHistoryAlreadyBinding bind(View view, Object component) {
     // Ties the given view to fragment_upload_history_already.
-    return (UploadHistoryAlreadyBinding)a(component, view, R.layout.fragment_upload_history_already);
+    return (UploadHistoryAlreadyBinding)bind(component, view, R.layout.fragment_upload_history_already);
   }
 }

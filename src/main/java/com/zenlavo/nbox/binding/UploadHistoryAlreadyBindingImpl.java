@@ -12,7 +12,7 @@ import com.zenlavo.nbox.R;
 
 public class UploadHistoryAlreadyBindingImpl extends UploadHistoryAlreadyBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -24,11 +24,11 @@ public class UploadHistoryAlreadyBindingImpl extends UploadHistoryAlreadyBinding
     // views
     private final ConstraintLayout rootLayout;
 
-    public UploadHistoryAlreadyBindingImpl(androidx.databinding.l bindingComponent, View root) {
+    public UploadHistoryAlreadyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is the root plus the two mapped views.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private UploadHistoryAlreadyBindingImpl(androidx.databinding.l bindingComponent, View root, Object[] bindings) {
+    private UploadHistoryAlreadyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is the RecyclerView and slot 2 the TextView, matching the constructor's parameter
         // order.
         super(bindingComponent, root, 0
@@ -38,21 +38,22 @@ public class UploadHistoryAlreadyBindingImpl extends UploadHistoryAlreadyBinding
         // Throws if the layout root stops being a ConstraintLayout.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        bZ(root);
-        AS();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void AS() {
+    public void invalidateAll() {
         synchronized(this) {
-                // One bit stays set, so AT returns true until AR zeroes the flags.
+                // One bit stays set, so hasPendingBindings returns true until executeBindings
+                // zeroes the flags.
                 mDirtyFlags = 0x1L;
         }
-        AW();
+        requestRebind();
     }
 
     @Override
-    public boolean AT() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,19 +63,19 @@ public class UploadHistoryAlreadyBindingImpl extends UploadHistoryAlreadyBinding
     }
 
     @Override
-    public boolean f(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Reports success for any id without storing the value.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void AR() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -27,33 +27,33 @@ public abstract class UploadHistoryNoBinding extends ViewDataBinding {
 
   public static UploadHistoryNoBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Uses the component from androidx.databinding.m.AJ().
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.AJ());
+    // Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static UploadHistoryNoBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (UploadHistoryNoBinding)ViewDataBinding.a(inflater, R.layout.fragment_upload_history_no, root, attachToRoot, component);
+    return (UploadHistoryNoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_upload_history_no, root, attachToRoot, component);
   }
 
   public static UploadHistoryNoBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.AJ());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static UploadHistoryNoBinding inflate(LayoutInflater inflater,
       Object component) {
     // Returns a root that has no parent, because the parent is null and attachToRoot is false.
-    return (UploadHistoryNoBinding)ViewDataBinding.a(inflater, R.layout.fragment_upload_history_no, null, false, component);
+    return (UploadHistoryNoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_upload_history_no, null, false, component);
   }
 
   public static UploadHistoryNoBinding bind(View view) {
-    return bind(view, androidx.databinding.m.AJ());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static UploadHistoryNoBinding bind(View view, Object component) {
-    return (UploadHistoryNoBinding)a(component, view, R.layout.fragment_upload_history_no);
+    return (UploadHistoryNoBinding)bind(component, view, R.layout.fragment_upload_history_no);
   }
 }

@@ -12,7 +12,7 @@ import com.zenlavo.nbox.R;
 
 public class UploadHistoryNoBindingImpl extends UploadHistoryNoBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -24,11 +24,11 @@ public class UploadHistoryNoBindingImpl extends UploadHistoryNoBinding {
     // views
     private final ConstraintLayout rootLayout;
 
-    public UploadHistoryNoBindingImpl(androidx.databinding.l bindingComponent, View root) {
+    public UploadHistoryNoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is the root plus two mapped views.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private UploadHistoryNoBindingImpl(androidx.databinding.l bindingComponent, View root, Object[] bindings) {
+    private UploadHistoryNoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes slot 2 before slot 1, because the super constructor takes defaultView first.
         super(bindingComponent, root, 0
             , (TextView) bindings[2]
@@ -36,21 +36,21 @@ public class UploadHistoryNoBindingImpl extends UploadHistoryNoBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        bZ(root);
-        AS();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void AS() {
+    public void invalidateAll() {
         synchronized(this) {
-                // A single set bit keeps AT true until AR clears it.
+                // A single set bit keeps hasPendingBindings true until executeBindings clears it.
                 mDirtyFlags = 0x1L;
         }
-        AW();
+        requestRebind();
     }
 
     @Override
-    public boolean AT() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,19 +60,19 @@ public class UploadHistoryNoBindingImpl extends UploadHistoryNoBinding {
     }
 
     @Override
-    public boolean f(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Claims every variable as set but stores none.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void AR() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -312,6 +312,7 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
             audioFrameRateNs = (long) (1024 * 1000.0f / audioFormatBean.getSamplerate() * 1000000.0f);
 
             DecodeVideoManager.getInstance().setFormat(videoFormatBean);
+            DecodeAudioManager.getInstance().setFormat(audioFormatBean);
 
             audioBufferSize = AndroidUtils.getVideoBufferSize();
             // This is the prefill delay before delivery starts, equal to audioBufferSize audio

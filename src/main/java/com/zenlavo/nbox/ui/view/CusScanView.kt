@@ -25,7 +25,7 @@ class CusScanView @JvmOverloads constructor(context: Context, attributeSet: Attr
     override fun configScanType() = ScanTypeConfig.HIGH_FREQUENCY
 
     fun toParse(string: String) {
-        ge(string)
+        parseFile(string)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.media.MediaCodec;
 import android.os.Process;
 import android.util.Log;
 
-import com.lanlefen.libmws.b.c_2;
+import com.lanlefen.libmws.frame.MwsPacket;
 import com.zenlavo.nbox.streamsdk.bean.MediaFormatBean;
 import com.zenlavo.nbox.streamsdk.player.StreamPlayer;
 import com.zenlavo.nbox.streamsdk.player.StreamPlayerCallBackWrapper;
@@ -25,7 +25,7 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
      * 0 means nothing has been fed yet; the subclasses set it on the first accepted input buffer.
      */
     public  long curentTime=0;//首次送入解码器的时间(ns)
-    private final ConcurrentLinkedQueue<c_2> dataQueue = new ConcurrentLinkedQueue<>();
+    private final ConcurrentLinkedQueue<MwsPacket> dataQueue = new ConcurrentLinkedQueue<>();
     private MediaCodec codec = null;
     private MediaFormatBean nFormat = null;
     private boolean nFormatChangle = false;
@@ -36,7 +36,7 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
     private volatile boolean isPlaying = false ;
     private Thread decodeThread;
 
-    protected LinkedHashMap<Long, c_2> timestampList = new LinkedHashMap<>();
+    protected LinkedHashMap<Long, MwsPacket> timestampList = new LinkedHashMap<>();
     private long playTimeUs=0;
     private final Object playTimeLock = new Object();
 
@@ -81,7 +81,7 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
         return nFormat;
     }
 
-    public void addData(c_2 packet) {
+    public void addData(MwsPacket packet) {
         synchronized (dataQueue) {
             dataQueue.offer(packet);
         }
@@ -169,7 +169,7 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
      * addData notifies it, and the caller skips this round. This must run on or after startDecode,
      * because it locks decodeThread.
      */
-    protected boolean checkData(c_2 packet) {
+    protected boolean checkData(MwsPacket packet) {
         if (packet == null) {
             setStatus(105);
             try {
@@ -262,7 +262,7 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
      * Peeks without removing, so a packet is taken off the queue only after the codec accepts it.
      * If no input buffer is free, the same packet is retried.
      */
-    protected c_2 peakData() {
+    protected MwsPacket peakData() {
         synchronized (dataQueue) {
             try {
                 if (dataQueue != null && !dataQueue.isEmpty()) {
@@ -276,7 +276,7 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
         }
     }
 
-    protected c_2 removeData() {
+    protected MwsPacket removeData() {
         synchronized (dataQueue) {
             try {
                 if (dataQueue != null && !dataQueue.isEmpty()) {

@@ -8,8 +8,7 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.util.Log;
 
-import com.lanlefen.libmws.b.a_2;
-import com.lanlefen.libmws.b.c_2;
+import com.lanlefen.libmws.frame.MwsPacket;
 import com.zenlavo.nbox.streamsdk.bean.AudioFormatBean;
 import com.zenlavo.nbox.streamsdk.player.StreamPlayer;
 
@@ -40,7 +39,6 @@ public class DecodeAudioManager extends BaseCodec {
     private long time ;
     public DecodeAudioManager() {
     }
-    private a_2 frameCount = new a_2();
 
     @Override
     protected synchronized MediaCodec createMediaDecoder(Object formatBean) throws Exception {
@@ -103,7 +101,7 @@ public class DecodeAudioManager extends BaseCodec {
     @Override
     protected void codecData(MediaCodec codec,MediaCodec.BufferInfo info) throws InterruptedException {
 
-        c_2 packet = peakData();
+        MwsPacket packet = peakData();
         if (!checkData(packet))return;
 
         int inIndex = codec.dequeueInputBuffer(timeoutUs);
@@ -114,13 +112,13 @@ public class DecodeAudioManager extends BaseCodec {
             buffer.put(packet.getData(), 0, packet.getSize());
             // Keeps the packet's level and time values under its timestamp, so playerData can
             // match them to the decoded output with the same presentationTimeUs.
-            c_2 temp = new c_2();
-            temp.vt(packet.aTq());
-            temp.vu(packet.aTr());
-            temp.bX(packet.aTo());
-            timestampList.put(packet.aTn(),temp);
+            MwsPacket temp = new MwsPacket();
+            temp.setVuMeterL(packet.getVuMeterL());
+            temp.setVuMeterR(packet.getVuMeterR());
+            temp.setMwsTimestamp(packet.getMwsTimestamp());
+            timestampList.put(packet.getPtsUs(),temp);
 
-            codec.queueInputBuffer(inIndex, 0, packet.getSize(), packet.aTn(), 0);
+            codec.queueInputBuffer(inIndex, 0, packet.getSize(), packet.getPtsUs(), 0);
 
             // Removed only after queueing. On a 1 ms dequeue timeout the packet stays queued for
             // the next loop.
@@ -147,11 +145,11 @@ public class DecodeAudioManager extends BaseCodec {
                 synchronized (this) {
                     if (nAudioTrack != null) {
                         nAudioTrack.write(outData, 0, info.size);
-                        c_2 temp = timestampList.get(info.presentationTimeUs);
+                        MwsPacket temp = timestampList.get(info.presentationTimeUs);
                         if (temp!=null){
-                           time = temp.aTn();
-                            int audios_left = temp.aTq();
-                            int audios_right = temp.aTr();
+                           time = temp.getMwsTimestamp();
+                            int audios_left = temp.getVuMeterL();
+                            int audios_right = temp.getVuMeterR();
                             StreamPlayer.getInstance().handleVuMeter(audios_left, audios_right);
                             // Matched entries are dropped so the map does not keep them.
                             timestampList.remove(info.presentationTimeUs);
@@ -163,8 +161,8 @@ public class DecodeAudioManager extends BaseCodec {
             } catch (Exception e) {
                 Log.d(TAG, "playerData::Audio Exception:" + e.toString());
             }
+            codec.releaseOutputBuffer(outIndex, false);
         }
-        codec.releaseOutputBuffer(outIndex, false);
         return outIndex;
     }
 

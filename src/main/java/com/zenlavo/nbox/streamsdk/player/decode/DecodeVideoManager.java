@@ -5,7 +5,7 @@ import android.media.MediaFormat;
 import android.util.Log;
 import android.view.Surface;
 
-import com.lanlefen.libmws.b.c_2;
+import com.lanlefen.libmws.frame.MwsPacket;
 import com.zenlavo.nbox.streamsdk.bean.MediaFormatBean;
 import com.zenlavo.nbox.streamsdk.bean.VideoFormatBean;
 import com.zenlavo.nbox.streamsdk.player.StreamPlayer;
@@ -75,11 +75,11 @@ public class DecodeVideoManager extends BaseCodec {
     @Override
     protected synchronized void codecData(MediaCodec codec,MediaCodec.BufferInfo info) {
 
-        c_2 packet = peakData();
+        MwsPacket packet = peakData();
         if (!checkData(packet))return;
         // The video play time follows the input side and is set even when no input buffer is free
         // yet.
-        setPlayTimeUs(packet.aTn());
+        setPlayTimeUs(packet.getPtsUs());
         int size = packet.getSize();
         int inIndex = codec.dequeueInputBuffer(timeoutUs);
         if (inIndex >= 0) {
@@ -89,7 +89,7 @@ public class DecodeVideoManager extends BaseCodec {
             buffer.put(packet.getData(), 0, size);
             // Removed from the queue only once queued. Otherwise the same packet is retried next
             // loop.
-            codec.queueInputBuffer(inIndex, 0, size, packet.aTn(), 0);
+            codec.queueInputBuffer(inIndex, 0, size, packet.getPtsUs(), 0);
             removeData();
             startPlayer();
         }

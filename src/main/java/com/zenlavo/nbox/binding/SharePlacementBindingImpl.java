@@ -1,0 +1,103 @@
+package com.zenlavo.nbox.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenlavo.nbox.R;
+
+/**
+ * Binds 7 views under a root LinearLayout for activity_share_placement (tag
+ * "layout/activity_share_placement_0"). It has no variables, so a binding pass only resets the
+ * dirty flag.
+ */
+public class SharePlacementBindingImpl extends SharePlacementBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The ids take slots 1 to 7 in the order they are put, and slot 0 is the root.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.share_placement_back, 1);
+        sViewsWithIds.put(R.id.share_placement_title_tx, 2);
+        sViewsWithIds.put(R.id.share_placement_name_tx, 3);
+        sViewsWithIds.put(R.id.share_placement_input_et, 4);
+        sViewsWithIds.put(R.id.share_placement_desc_tx, 5);
+        sViewsWithIds.put(R.id.share_placement_enable_tx, 6);
+        sViewsWithIds.put(R.id.share_placement_nfc_switch, 7);
+    }
+    // views
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    public SharePlacementBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 8 is the root plus 7 ids. It must be one more than the highest slot.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private SharePlacementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass order (by field name), not the slot order.
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            , (EditText) bindings[4]
+            , (TextView) bindings[3]
+            , (Switch) bindings[7]
+            , (TextView) bindings[2]
+            );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables: any id counts as set and nothing is stored.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
