@@ -41,20 +41,20 @@ public class ByteBufferUtil {
         return (short)value;
     }
 
-    public static int readLong(ByteBuffer byteBuffer) {
+    public static long readLong(ByteBuffer byteBuffer) {
         byte[] cChar = readBytes(byteBuffer, 8);
         return bytesToLong(cChar[0],cChar[1],cChar[2],cChar[3],cChar[4],cChar[5],cChar[6],cChar[7]);
     }
 
-    public static int bytesToLong(byte src0,byte src1,byte src2,byte src3,byte src4,byte src5,byte src6,byte src7) {
-        int value = (src0 & 0xFF)
+    public static long bytesToLong(byte src0,byte src1,byte src2,byte src3,byte src4,byte src5,byte src6,byte src7) {
+        long value = (src0 & 0xFF)
                 | ((src1 & 0xFF)<<8)
                 | ((src2 & 0xFF)<<16)
-                | ((src3 & 0xFF)<<24)
-                | ((src4 & 0xFF)<<32)
-                | ((src5 & 0xFF)<<40)
-                | ((src6 & 0xFF)<<48)
-                | ((src7 & 0xFF)<<56);
+                | ((long)(src3 & 0xFF)<<24)
+                | ((long)(src4 & 0xFF)<<32)
+                | ((long)(src5 & 0xFF)<<40)
+                | ((long)(src6 & 0xFF)<<48)
+                | ((long)(src7 & 0xFF)<<56);
         return value;
     }
     public static byte[] readBytes(ByteBuffer byteBuffer, int length){

@@ -17,6 +17,11 @@ public final class DebugLog {
         Log.d(TAG, msg);
     }
 
+    /** Logs a message under the given tag. */
+    public static void l(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     /** Logs a message followed by the delay it announces, in milliseconds. */
     public static void logWithDelay(String tag, String msg, long delayMs) {
         Log.d(tag, msg + delayMs);

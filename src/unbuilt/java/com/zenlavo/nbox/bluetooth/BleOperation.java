@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zenlavo.nbox.application.MyApplication;
-import com.zenlavo.nbox.bean.FoundBoxBean;
+import com.zenlavo.nbox.entity.FoundBoxBean;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

@@ -305,7 +305,7 @@ class BoxUtil {
                 "720P" -> 720
                 "480P" -> 480
 
-                else -> 1280
+                else -> 720
             }
         }
 
@@ -471,14 +471,14 @@ class BoxUtil {
 
         /**
          * Each label here is a key of getBox2LiveConfig, which gives back the same code and width.
-         * Unlisted pairs fall back to the 3036 entry.
+         * Unlisted pairs fall back to the 1536 entry.
          */
         fun getBox2LiveCodeClarityTx(code: Int?, cx: Int?): String {
             return when {
                 code == 512 && cx == 640 -> "512Kbps·640*360"
                 code == 768 && cx==960 -> "768Kbps·960*540"
                 code == 1024 && cx == 1280 -> "1Mbps·1280*720"
-                code == 3036 && cx == 1280 -> "1.5Mbps·1280*720"
+                code == 1536 && cx == 1280 -> "1.5Mbps·1280*720"
                 code == 2048 && cx == 1280 -> "2Mbps·1280*720"
                 else -> "1.5Mbps·1280*720"
             }
@@ -491,11 +491,11 @@ class BoxUtil {
             return when (str) {
                 "512Kbps·640*360" -> BoxSendConfig(512, 0, 640, 360)
                 "1Mbps·1280*720" -> BoxSendConfig(1024, 0, 1280, 720)
-                "1.5Mbps·1280*720" -> BoxSendConfig(3036, 0, 1280, 720)
+                "1.5Mbps·1280*720" -> BoxSendConfig(1536, 0, 1280, 720)
                 "2Mbps·1280*720" -> BoxSendConfig(2048, 0, 1280, 720)
                 "768Kbps·960*540" -> BoxSendConfig(768, 0, 960, 540)
 
-                else -> BoxSendConfig(3036, 0, 1280, 720)
+                else -> BoxSendConfig(1536, 0, 1280, 720)
             }
         }
 
@@ -511,7 +511,7 @@ class BoxUtil {
             for (file in list) {
                 // Files that are neither video nor image are skipped before any database lookup or
                 // sleep.
-                if (!(FileTypeChecker.isVideoFile(file.path) || FileTypeChecker.isImageFile(file.path))) {
+                if (!(FileTypeChecker.isVideo(file.path) || FileTypeChecker.isImage(file.path))) {
                     continue
                 }
                 // The record key is name + packageName + userId, e.g. "a.mp4" + "pkg" + 7 gives
@@ -548,7 +548,7 @@ class BoxUtil {
                             placementName,
                             "",
                             "",
-                            FileUtil.getFileTime(file)
+                            size
                         )
                     )
                     // Runs once per added file. Does nothing if getInstance() returns null.

@@ -41,7 +41,7 @@ public class ByteBufferUtils {
     /**
      * Always consumes 8 bytes from the buffer.
      */
-    public static int getLong(ByteBuffer byteBuffer) {
+    public static long getLong(ByteBuffer byteBuffer) {
         int size = 8;
         byte[] stringSize = getBytes(byteBuffer, size);
         return getLong(stringSize[0], stringSize[1], stringSize[2], stringSize[3], stringSize[4], stringSize[5], stringSize[6], stringSize[7]);
@@ -77,15 +77,15 @@ public class ByteBufferUtils {
         return res;
     }
 
-    public static int getLong(byte b1, byte b2, byte b3, byte b4, byte b5, byte b6, byte b7, byte b8) {
-        int res = b1 & 0xff
+    public static long getLong(byte b1, byte b2, byte b3, byte b4, byte b5, byte b6, byte b7, byte b8) {
+        long res = b1 & 0xff
                 | (b2 & 0xff) << 8
                 | (b3 & 0xff) << 16
-                | (b4 & 0xff) << 24
-                | (b5 & 0xff) << 32
-                | (b6 & 0xff) << 40
-                | (b7 & 0xff) << 48
-                | (b8 & 0xff) << 56;
+                | (long) (b4 & 0xff) << 24
+                | (long) (b5 & 0xff) << 32
+                | (long) (b6 & 0xff) << 40
+                | (long) (b7 & 0xff) << 48
+                | (long) (b8 & 0xff) << 56;
         return res;
     }
 

@@ -1,0 +1,6 @@
+package com.zenlavo.nbox.entity
+
+/**
+ * Posted on the EventBus when the auto-upload scan has finished.
+ */
+class AutoUploadEvent

@@ -1,0 +1,7 @@
+package com.zenlavo.nbox.entity;
+
+/**
+ * Reply of createProject; no caller reads a field.
+ */
+public class ResultShootBean {
+}

@@ -1,0 +1,17 @@
+package com.zenlavo.nbox.entity;
+
+/**
+ * A discovered box in the search list.
+ */
+public class SearchDeviceShowBean {
+    private FoundBoxBean foundBoxBean;
+    private boolean created; // whether a device record exists for it
+
+    public FoundBoxBean getFoundBoxBean() {
+        return foundBoxBean;
+    }
+
+    public boolean isCreated() {
+        return created;
+    }
+}

@@ -1,4 +1,0 @@
-package com.zenlavo.nbox.listener
-
-//header TF/SD card register at phone listener
-interface SDCardListener
