@@ -381,7 +381,7 @@ interface AppApi {
         @Query("sn") sn: String?,
         @Query("timestamp") timestamp: String?,
         @Query("verify") verify: String?
-    )
+    ): Call<BaseResponse<Any>>
 
     @POST("/api/v1/user/taxpayerOpenList")
     fun taxpayerOpenList(

@@ -30,11 +30,12 @@ class AppUploadRetrofitManager private constructor() {
         // Logging is added before NBoxOssFileInterceptor, so it records each request before that
         // interceptor changes it. Each call builds a new client, with 30-second read, write and
         // connect timeouts.
+        val tlsSocketFactory = TLSSocketFactory()
         val client = OkHttpClient.Builder()
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .connectTimeout(30, TimeUnit.SECONDS)
-                .sslSocketFactory(TlsSocketFactory())
+                .sslSocketFactory(tlsSocketFactory, tlsSocketFactory.trustManager)
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(NBoxOssFileInterceptor(appId, appSerectKey, timestamp))
                 .build()

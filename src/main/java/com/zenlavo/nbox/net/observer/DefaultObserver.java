@@ -1,12 +1,12 @@
 package com.zenlavo.nbox.net.observer;
 
-import a.a.c.c_2;
-
 import android.util.Log;
 
 import com.google.gson.reflect.TypeToken;
 import com.zenlavo.nbox.net.base.BaseObserver;
 import com.zenlavo.nbox.net.base.BaseResponse;
+
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.ResponseBody;
 
@@ -21,7 +21,7 @@ public abstract class DefaultObserver<T> extends BaseObserver<T> {
     private static final String TAG = "DefaultObserver";
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
     }
 

@@ -1,5 +1,7 @@
 package com.zenlavo.nbox.net
 
+import android.os.Handler
+import android.os.Looper
 import com.zenlavo.nbox.util.Constant
 import java.security.KeyManagementException
 import java.security.NoSuchAlgorithmException
@@ -11,24 +13,33 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Process-wide holder, reached only through the companion's instance, that caches one Retrofit
- * built by makeRetrofit.
+ * Process-wide holder, reached through the companion's instance or getInstance(), that caches one
+ * Retrofit built by makeRetrofit.
  */
 class RetrofitManager private constructor() {
 
     private var mRetrofit: Retrofit? = null
 
     /**
-     * Built on first read and reused afterwards, so Constant.baseUrl is read only once; later
-     * changes to it do not reach the cached Retrofit.
+     * Built on first read and reused afterwards, so the base URL is read only once; a later change
+     * to it reaches requests after resetRetrofit().
      */
     val retrofit: Retrofit
-        get() {
+        @JvmName("retrofitProp") get() {
             if (mRetrofit == null) {
                 mRetrofit = makeRetrofit()
             }
             return mRetrofit!!
         }
+
+    fun getRetrofit(): Retrofit = retrofit
+
+    /**
+     * Drops the cached Retrofit, so the next read rebuilds it on the current base URL.
+     */
+    fun resetRetrofit() {
+        mRetrofit = null
+    }
 
     @Throws(KeyManagementException::class, NoSuchAlgorithmException::class)
     fun make2Retrofit(): Retrofit {
@@ -37,16 +48,17 @@ class RetrofitManager private constructor() {
         }
         // Interceptors run in the order added. The logging one sits before HeadInterceptor, so
         // headers added there do not appear in the logged request.
+        val tlsSocketFactory = TLSSocketFactory()
         val client: OkHttpClient = OkHttpClient.Builder()
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .connectTimeout(30, TimeUnit.SECONDS)
-            .sslSocketFactory(TLSSocketFactory())
+            .sslSocketFactory(tlsSocketFactory, tlsSocketFactory.trustManager)
             .addInterceptor(loggingInterceptor)
             .addInterceptor(HeadInterceptor())
             .build();
         val retrofit = Retrofit.Builder()
-            .baseUrl(Constant.baseUrl)
+            .baseUrl(Constant.getBaseUrl())
             .client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
@@ -66,9 +78,12 @@ class RetrofitManager private constructor() {
             .addInterceptor(HeadInterceptor())
             .retryOnConnectionFailure(true)
             .build();
+        // Callbacks on the main thread, as Retrofit does on Android, also where it cannot tell it
+        // is on Android (Robolectric): the callers set LiveData values in them.
         val retrofit = Retrofit.Builder()
-            .baseUrl(Constant.baseUrl)
+            .baseUrl(Constant.getBaseUrl())
             .client(client)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(MyGsonConverterFactory.create())
             .build();
@@ -83,11 +98,14 @@ class RetrofitManager private constructor() {
             /**
              * Synchronized so that concurrent first calls create only one manager.
              */
-            @Synchronized get() {
+            @JvmName("instanceProp") @Synchronized get() {
                 if (mRetrofitManager == null) {
                     mRetrofitManager = RetrofitManager()
                 }
                 return mRetrofitManager!!
             }
+
+        @JvmStatic
+        fun getInstance(): RetrofitManager = instance
     }
 }
