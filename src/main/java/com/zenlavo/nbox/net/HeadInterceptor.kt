@@ -3,6 +3,7 @@ package com.zenlavo.nbox.net
 import android.util.Log
 
 import com.zenlavo.nbox.util.Constant
+import com.zenlavo.nbox.util.SharedPrefs
 
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -23,7 +24,7 @@ class HeadInterceptor: Interceptor {
         val request1: Request = request.newBuilder()
             .header("appSerectToken", appSerectToken.toString()+"")
             .header("timestamp", Constant.timestamp.toString()+"")
-            .header("Authorization", Constant.token)
+            .header("Authorization", SharedPrefs("userInfo").token ?: "")
             .method(request.method, request.body)
             .build()
         Log.d(TAG,"intercept: ${Constant.timestamp}")

@@ -82,8 +82,6 @@ public class Constant {
     public static String getKeyValue() { return APP_SECRET; }
     public static String secretKey() { return APP_SECRET; }
     public static String signKey() { return APP_SECRET; }
-    /** The app token sent as the Authorization header; not in the repo. */
-    public static final String token = "YOUR_APP_TOKEN";
 
     /** Seconds of the last getTimestamp() (sent as the timestamp header). */
     public static long timestamp = System.currentTimeMillis() / 1000;

@@ -9,7 +9,7 @@ import com.zenlavo.nbox.net.SingleLiveEvent
 import com.zenlavo.nbox.net.base.BaseCallBack
 import com.zenlavo.nbox.net.base.BaseResponse
 import com.zenlavo.nbox.util.Constant
-import com.zenlavo.nbox.util.Md5Util
+import com.zenlavo.nbox.util.MD5
 import retrofit2.Call
 import retrofit2.Response
 
@@ -31,7 +31,7 @@ class ProjectSettingViewModel(application: Application):BaseViewModel(applicatio
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         // The sign is the MD5 of the app secret token followed directly by shoot_number. The
         // server must build the same string in the same order.
-        val sign = Md5Util.getMD5Code(Constant.getAppSerectToken() + shoot_number)
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number)
         val call = api.deleteShoot(shoot_number,sign)
         call.enqueue(object :BaseCallBack<BaseResponse<Any>>(){
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
@@ -58,7 +58,7 @@ class ProjectSettingViewModel(application: Application):BaseViewModel(applicatio
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         // The token, project_number and name are joined with no separator. So "ab"+"c" and
         // "a"+"bc" yield the same sign.
-        val sign = Md5Util.getMD5Code(Constant.getAppSerectToken() + project_number + name)
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + project_number + name)
         val call = api.editProject(project_number,name,sign)
         call.enqueue(object :BaseCallBack<BaseResponse<ShootBean>>(){
             override fun onFailure(call: Call<BaseResponse<ShootBean>>, t: Throwable) {

@@ -17,23 +17,22 @@ import retrofit2.Response
  * Loads the list of supported app types for adding a device.
  */
 class AddTypeDeviceViewModel(application: Application):BaseViewModel(application) {
-    var mGetSupportAppLiveData: SingleLiveEvent<BaseResponse<List<TypeDeviceBean>>> = SingleLiveEvent()
+    var mGetSupportAppLiveData: SingleLiveEvent<BaseResponse<MutableList<TypeDeviceBean>>> = SingleLiveEvent()
     fun getSupportAppList() {
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         val sign = MD5.getMD5Code(Constant.getAppSerectToken())
         api.getSupportAppList(sign)
-            .enqueue(object : BaseCallBack<BaseResponse<List<TypeDeviceBean>>>() {
+            .enqueue(object : BaseCallBack<BaseResponse<MutableList<TypeDeviceBean>>>() {
                 override fun onResponse(
-                    call: Call<*>,
-                    response: Response<*>
+                    call: Call<BaseResponse<MutableList<TypeDeviceBean>>>,
+                    response: Response<BaseResponse<MutableList<TypeDeviceBean>>>
                 ) {
                     super.onResponse(call, response)
-                    // An unchecked cast, needed because this callback overrides the star-projected
-                    // signatures. A null body from a non-2xx response is posted as null.
-                    mGetSupportAppLiveData.value = response.body() as BaseResponse<List<TypeDeviceBean>>?
+                    // A null body from a non-2xx response is posted as null.
+                    mGetSupportAppLiveData.value = response.body()
                 }
 
-                override fun onFailure(call: Call<*>, t: Throwable) {
+                override fun onFailure(call: Call<BaseResponse<MutableList<TypeDeviceBean>>>, t: Throwable) {
                     super.onFailure(call, t)
                     // null tells observers the request failed. They cannot tell this apart from a
                     // missing body.

@@ -14,7 +14,7 @@ import com.zenlavo.nbox.net.SingleLiveEvent
 import com.zenlavo.nbox.net.base.BaseCallBack
 import com.zenlavo.nbox.net.base.BaseResponse
 import com.zenlavo.nbox.util.Constant
-import com.zenlavo.nbox.util.Md5Util
+import com.zenlavo.nbox.util.MD5
 import retrofit2.Call
 import retrofit2.Response
 
@@ -59,7 +59,7 @@ class Box2SettingViewModel(application: Application) : BaseViewModel(application
         val timestamp = Constant.getTimestamp()
         RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
             .getBoxClientConfig(
-                Md5Util.getMD5Code("${Constant.getAppSerectToken()}${timestamp}"),
+                MD5.getMD5Code("${Constant.getAppSerectToken()}${timestamp}"),
                 timestamp.toString()
             )
             .enqueue(object : BaseCallBack<BaseResponse<Box2ClientConfigBean>>() {
@@ -95,15 +95,15 @@ class Box2SettingViewModel(application: Application) : BaseViewModel(application
         scene: String
     ) {
         // The sign is the MD5 of the app token followed by snCode, loginId, shootNumber and
-        // placementNumber in that order. shootNumber goes out as serial and placementNumber as
-        // placeId, so renaming or reordering fields must keep the signed order intact.
+        // placementNumber in that order. shootNumber goes out as project_id and placementNumber as
+        // placement_id, so renaming or reordering fields must keep the signed order intact.
         RetrofitManager.getInstance().retrofit.create(AppApi::class.java).relationNBoxNew2(
-            serial = shootNumber,
-            placeId = placementNumber,
-            loginId = loginId,
-            snCode = snCode,
+            project_id = shootNumber,
+            placement_id = placementNumber,
+            login_id = loginId,
+            sn = snCode,
             scene = scene,
-            sign = Md5Util.getMD5Code("${Constant.getAppSerectToken()}${snCode}${loginId}${shootNumber}${placementNumber}")
+            verify = MD5.getMD5Code("${Constant.getAppSerectToken()}${snCode}${loginId}${shootNumber}${placementNumber}")
         ).enqueue(object : BaseCallBack<BaseResponse<Any>>() {
             override fun onResponse(
                 call: Call<BaseResponse<Any>>,
@@ -115,7 +115,7 @@ class Box2SettingViewModel(application: Application) : BaseViewModel(application
                 // placementName, never sent to the server, reach them.
                 mRelationNewBoxLivaData.value =
                     BaseResponse(
-                        response.body()?.code!!,
+                        response.body()?.code ?: response.code(),
                         ShootConfigBean(shootName, shootNumber, placementName, placementNumber),
                         "",
                         ""
@@ -141,7 +141,7 @@ class Box2SettingViewModel(application: Application) : BaseViewModel(application
         RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
             .searchProjectName(
                 snCode,
-                Md5Util.getMD5Code("${Constant.getAppSerectToken()}${snCode}")
+                MD5.getMD5Code("${Constant.getAppSerectToken()}${snCode}")
             ).enqueue(object : BaseCallBack<BaseResponse<SearchProjectNameBean>>() {
                 override fun onFailure(call: Call<BaseResponse<SearchProjectNameBean>>, t: Throwable) {
                     super.onFailure(call, t)
@@ -171,7 +171,7 @@ class Box2SettingViewModel(application: Application) : BaseViewModel(application
             .getPlacement(
                 shoot_number,
                 current_page,
-                Md5Util.getMD5Code("${Constant.getAppSerectToken()}${shoot_number}${current_page}")
+                MD5.getMD5Code("${Constant.getAppSerectToken()}${shoot_number}${current_page}")
             ).enqueue(object : BaseCallBack<BaseResponse<PlacementListBean>>() {
                 override fun onFailure(call: Call<BaseResponse<PlacementListBean>>, t: Throwable) {
                     super.onFailure(call, t)
@@ -196,7 +196,7 @@ class Box2SettingViewModel(application: Application) : BaseViewModel(application
         // No request fields are sent, so only the app token is signed.
         RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
             .getProjectList(
-                Md5Util.getMD5Code("${Constant.getAppSerectToken()}")
+                MD5.getMD5Code("${Constant.getAppSerectToken()}")
             ).enqueue(object : BaseCallBack<BaseResponse<ShootListBean>>() {
                 override fun onFailure(call: Call<BaseResponse<ShootListBean>>, t: Throwable) {
                     super.onFailure(call, t)

@@ -19,9 +19,9 @@ import retrofit2.Response
  * event, where null stands for a failed call or a non-2xx reply.
  */
 class PlacementSettingViewModel(application: Application) : BaseViewModel(application) {
-    var mCreatePlacementLiveData = SingleLiveEvent<BaseResponse<CreatePlacementBackEntity?>?>()
-    var mDelPlacementLiveData = SingleLiveEvent<BaseResponse<Any?>?>()
-    var mGetSupportAppLiveData = SingleLiveEvent<BaseResponse<List<TypeDeviceBean>?>?>()
+    var mCreatePlacementLiveData = SingleLiveEvent<BaseResponse<CreatePlacementBackEntity>?>()
+    var mDelPlacementLiveData = SingleLiveEvent<BaseResponse<Any>?>()
+    var mGetSupportAppLiveData = SingleLiveEvent<BaseResponse<MutableList<TypeDeviceBean>>?>()
 
 
     /**
@@ -35,15 +35,15 @@ class PlacementSettingViewModel(application: Application) : BaseViewModel(applic
         // the signature without being part of its input.
         val sign = MD5.getMD5Code(Constant.getAppSerectToken() + projectName)
         val call = appApi.createPlacement(projectName, placementId, name, type, sign)
-        call.enqueue(object : BaseCallBack<BaseResponse<CreatePlacementBackEntity?>?>() {
+        call.enqueue(object : BaseCallBack<BaseResponse<CreatePlacementBackEntity>?>() {
             override fun onResponse(
-                call: Call<BaseResponse<CreatePlacementBackEntity?>?>,
-                response: Response<BaseResponse<CreatePlacementBackEntity?>?>
+                call: Call<BaseResponse<CreatePlacementBackEntity>?>,
+                response: Response<BaseResponse<CreatePlacementBackEntity>?>
             ){
                 mCreatePlacementLiveData.value = response.body()
             }
 
-            override fun onFailure(call: Call<BaseResponse<CreatePlacementBackEntity?>?>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse<CreatePlacementBackEntity>?>, t: Throwable) {
                 super.onFailure(call, t)
                 mCreatePlacementLiveData.value = null
             }
@@ -61,15 +61,15 @@ class PlacementSettingViewModel(application: Application) : BaseViewModel(applic
         val call = appApi.deletePlacement(shootNumber, placementId, sign)
         // The declared body type is non-null, but body() still returns null for a non-2xx reply,
         // so observers of mDelPlacementLiveData must handle null.
-        call.enqueue(object : BaseCallBack<BaseResponse<Any?>>() {
-            override fun onFailure(call: Call<BaseResponse<Any?>>, t: Throwable) {
+        call.enqueue(object : BaseCallBack<BaseResponse<Any>>() {
+            override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
                 super.onFailure(call, t)
                 mDelPlacementLiveData.value = null
             }
 
             override fun onResponse(
-                call: Call<BaseResponse<Any?>>,
-                response: Response<BaseResponse<Any?>>
+                call: Call<BaseResponse<Any>>,
+                response: Response<BaseResponse<Any>>
             ) {
                 mDelPlacementLiveData.value = response.body()
             }
@@ -85,16 +85,16 @@ class PlacementSettingViewModel(application: Application) : BaseViewModel(applic
         // on every call.
         val sign = MD5.getMD5Code(Constant.getAppSerectToken())
         val call = appApi.getSupportAppList(sign)
-        call.enqueue(object : BaseCallBack<BaseResponse<List<TypeDeviceBean>?>?>() {
+        call.enqueue(object : BaseCallBack<BaseResponse<MutableList<TypeDeviceBean>>?>() {
             override fun onResponse(
-                call: Call<BaseResponse<List<TypeDeviceBean>?>?>,
-                response: Response<BaseResponse<List<TypeDeviceBean>?>?>
+                call: Call<BaseResponse<MutableList<TypeDeviceBean>>?>,
+                response: Response<BaseResponse<MutableList<TypeDeviceBean>>?>
             ) {
                 super.onResponse(call, response)
                 mGetSupportAppLiveData.value = response.body()
             }
 
-            override fun onFailure(call: Call<BaseResponse<List<TypeDeviceBean>?>?>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse<MutableList<TypeDeviceBean>>?>, t: Throwable) {
                 super.onFailure(call, t)
                 mGetSupportAppLiveData.value = null
             }

@@ -250,7 +250,7 @@ class ProjectViewModel(application: Application) : BaseViewModel(application) {
                 "setVideo: $cx-$cy-$duration-$kbps-$gop-$fourcc-$profile-$cbrstat-$fullrange-$stream-$is_auto-$codec")
             videoCall = NBoxRetrofitManager.getInstance().makeRetrofit(ip, cookie)
                 .create(DeviceApi::class.java)
-                .setLiveVideo(
+                .setVideoLive(
                     "set-video",
                     1,
                     stream,
@@ -332,7 +332,7 @@ class ProjectViewModel(application: Application) : BaseViewModel(application) {
         val deviceApi = NBoxRetrofitManager.getInstance().makeRetrofit(ip, cookie).create(DeviceApi::class.java)
         val sign = MD5.getMD5Code(pass)
         val newSign = MD5.getMD5Code(newPass)
-        deviceApi.setAppPassword("set-app-passwd", 1, sign,newSign).enqueue(object : Callback<NBoxNormalBean> {
+        deviceApi.setAppPasswd("set-app-passwd", 1, sign,newSign).enqueue(object : Callback<NBoxNormalBean> {
             override fun onFailure(call: Call<NBoxNormalBean>, t: Throwable) {
                 Log.d(TAG, "onFailure: $t")
             }
@@ -351,7 +351,7 @@ class ProjectViewModel(application: Application) : BaseViewModel(application) {
     fun chPassword(ip: String, cookie: String, newPass: String) {
         val deviceApi = NBoxRetrofitManager.getInstance().makeRetrofit(ip, cookie).create(DeviceApi::class.java)
         val newSign = MD5.getMD5Code(newPass)
-        deviceApi.setPassword("set-passwd", "Admin", newSign).enqueue(object : Callback<NBoxNormalBean> {
+        deviceApi.setPasswd("set-passwd", "Admin", newSign).enqueue(object : Callback<NBoxNormalBean> {
             override fun onFailure(call: Call<NBoxNormalBean>, t: Throwable) {
                 Log.d(TAG, "onFailure: $t")
             }

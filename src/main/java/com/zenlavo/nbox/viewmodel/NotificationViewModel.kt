@@ -21,16 +21,16 @@ class NotificationViewModel(application: Application) : BaseViewModel(applicatio
     var mGetLiveInfoLiveData =  SingleLiveEvent<BaseResponse<LiveInfoBean>>()
     var mGetPlacementLiveData = SingleLiveEvent<BaseResponse<PlacementListBean>>()
     var mGetPlacementListLiveData = SingleLiveEvent<BaseResponse<PlacementListBean>>()
-    var mGetNotificationLiveData = SingleLiveEvent<BaseResponse<List<NoticeBean>>>()
+    var mGetNotificationLiveData = SingleLiveEvent<BaseResponse<MutableList<NoticeBean>>>()
     var mGetProjectListLiveData = SingleLiveEvent<BaseResponse<ShootListBean>>()
     fun delRelation(placementId: String, sn: String) {
-        RetrofitManager.getInstance()!!.retrofit.create(AppApi::class.java).deleteRelation(placementId, sn).enqueue(object : BaseCallBack<BaseResponse<Any?>?>() {
-            override fun onFailure(call: Call<BaseResponse<Any?>?>, t: Throwable) {
+        RetrofitManager.getInstance()!!.retrofit.create(AppApi::class.java).deleteRelation(placementId, sn).enqueue(object : BaseCallBack<BaseResponse<Any>?>() {
+            override fun onFailure(call: Call<BaseResponse<Any>?>, t: Throwable) {
                 super.onFailure(call, t)
                 mDelRelationLiveData.value =  null
             }
 
-            override fun onResponse(call: Call<BaseResponse<Any?>?>, response: Response<BaseResponse<Any?>?>) {
+            override fun onResponse(call: Call<BaseResponse<Any>?>, response: Response<BaseResponse<Any>?>) {
                 super.onResponse(call, response)
                 mDelRelationLiveData.value =  response.body()
             }
@@ -41,8 +41,8 @@ class NotificationViewModel(application: Application) : BaseViewModel(applicatio
 
         val api = RetrofitManager.getInstance()!!.retrofit.create(AppApi::class.java)
         val sign = MD5.getMD5Code(Constant.getAppSerectToken() + placementId)
-        api.getLiveInfo(placementId, sign).enqueue(object : BaseCallBack<BaseResponse<LiveInfoBean?>?>() {
-            override fun onResponse(call: Call<BaseResponse<LiveInfoBean?>?>, response: Response<BaseResponse<LiveInfoBean?>?>) {
+        api.getLiveInfo(placementId, sign).enqueue(object : BaseCallBack<BaseResponse<LiveInfoBean>?>() {
+            override fun onResponse(call: Call<BaseResponse<LiveInfoBean>?>, response: Response<BaseResponse<LiveInfoBean>?>) {
                 val bean = response.body()
                 if (bean != null) {
                     bean.setMsg(deviceId)
@@ -50,7 +50,7 @@ class NotificationViewModel(application: Application) : BaseViewModel(applicatio
                 mGetLiveInfoLiveData.value =  bean
             }
 
-            override fun onFailure(call: Call<BaseResponse<LiveInfoBean?>?>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse<LiveInfoBean>?>, t: Throwable) {
                 super.onFailure(call, t)
                 mGetLiveInfoLiveData.value =  null
             }
@@ -60,13 +60,13 @@ class NotificationViewModel(application: Application) : BaseViewModel(applicatio
     fun getPlacement(shoot_number: String, current_page: Int, curPlacement: String) {
         val api = RetrofitManager.getInstance()!!.retrofit.create(AppApi::class.java)
         val sign = MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page)
-        api.getPlacement(shoot_number, current_page, sign).enqueue(object : BaseCallBack<BaseResponse<PlacementListBean?>?>() {
-            override fun onFailure(call: Call<BaseResponse<PlacementListBean?>?>, t: Throwable) {
+        api.getPlacement(shoot_number, current_page, sign).enqueue(object : BaseCallBack<BaseResponse<PlacementListBean>?>() {
+            override fun onFailure(call: Call<BaseResponse<PlacementListBean>?>, t: Throwable) {
                 super.onFailure(call, t)
                 mGetPlacementLiveData.value =  null
             }
 
-            override fun onResponse(call: Call<BaseResponse<PlacementListBean?>?>, response: Response<BaseResponse<PlacementListBean?>?>) {
+            override fun onResponse(call: Call<BaseResponse<PlacementListBean>?>, response: Response<BaseResponse<PlacementListBean>?>) {
                 val bean = response.body()
                 if (bean != null) {
                     bean.setMsg(shoot_number)
@@ -79,13 +79,13 @@ class NotificationViewModel(application: Application) : BaseViewModel(applicatio
     fun getPlacementList(shoot_number: String, current_page: Int) {
         val api = RetrofitManager.getInstance()!!.retrofit.create(AppApi::class.java)
         val sign = MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page)
-        api.getPlacement(shoot_number, current_page, sign).enqueue(object : BaseCallBack<BaseResponse<PlacementListBean?>?>() {
-            override fun onFailure(call: Call<BaseResponse<PlacementListBean?>?>, t: Throwable) {
+        api.getPlacement(shoot_number, current_page, sign).enqueue(object : BaseCallBack<BaseResponse<PlacementListBean>?>() {
+            override fun onFailure(call: Call<BaseResponse<PlacementListBean>?>, t: Throwable) {
                 super.onFailure(call, t)
                 mGetPlacementListLiveData.value =  null
             }
 
-            override fun onResponse(call: Call<BaseResponse<PlacementListBean?>?>, response: Response<BaseResponse<PlacementListBean?>?>) {
+            override fun onResponse(call: Call<BaseResponse<PlacementListBean>?>, response: Response<BaseResponse<PlacementListBean>?>) {
                 mGetPlacementListLiveData.value = response.body()
             }
         })
@@ -95,12 +95,12 @@ class NotificationViewModel(application: Application) : BaseViewModel(applicatio
      */
     fun getNotification(verify: String, lastNoticeTime: Int, limit: Int) {
         val api = RetrofitManager.getInstance()!!.retrofit.create(AppApi::class.java)
-        api.notice(verify, lastNoticeTime, limit).enqueue(object : BaseCallBack<BaseResponse<List<NoticeBean>?>?>() {
-            override fun onResponse(call: Call<BaseResponse<List<NoticeBean>?>?>, response: Response<BaseResponse<List<NoticeBean>?>?>) {
+        api.notice(verify, lastNoticeTime, limit).enqueue(object : BaseCallBack<BaseResponse<MutableList<NoticeBean>>?>() {
+            override fun onResponse(call: Call<BaseResponse<MutableList<NoticeBean>>?>, response: Response<BaseResponse<MutableList<NoticeBean>>?>) {
                 mGetNotificationLiveData.value =  response.body()
             }
 
-            override fun onFailure(call: Call<BaseResponse<List<NoticeBean>?>?>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse<MutableList<NoticeBean>>?>, t: Throwable) {
                 super.onFailure(call, t)
             }
         })
@@ -112,13 +112,13 @@ class NotificationViewModel(application: Application) : BaseViewModel(applicatio
     fun getProjectList() {
         val api = RetrofitManager.getInstance()!!.retrofit.create(AppApi::class.java)
         val sign = MD5.getMD5Code(Constant.getAppSerectToken().toString())
-        api.getProjectList(sign).enqueue(object : BaseCallBack<BaseResponse<ShootListBean?>?>() {
-            override fun onResponse(call: Call<BaseResponse<ShootListBean?>?>, response: Response<BaseResponse<ShootListBean?>?>) {
+        api.getProjectList(sign).enqueue(object : BaseCallBack<BaseResponse<ShootListBean>?>() {
+            override fun onResponse(call: Call<BaseResponse<ShootListBean>?>, response: Response<BaseResponse<ShootListBean>?>) {
                 super.onResponse(call, response)
                 mGetProjectListLiveData.value =  response.body()
             }
 
-            override fun onFailure(call: Call<BaseResponse<ShootListBean?>?>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse<ShootListBean>?>, t: Throwable) {
                 super.onFailure(call, t)
                 mGetProjectListLiveData.value =  null
             }

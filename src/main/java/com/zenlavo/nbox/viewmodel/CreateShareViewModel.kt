@@ -22,8 +22,8 @@ class CreateShareViewModel(application: Application) : BaseViewModel(application
     fun getPlacementList(shoot_number: String, current_page: Int) {
         RetrofitManager.getInstance().retrofit.create(AppApi::class.java).getPlacement(
             shoot_number = shoot_number,
-            current_page = current_page,
-            signature = MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page)
+            curr_page = current_page,
+            verify = MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page)
         ).enqueue(object : BaseCallBack<BaseResponse<PlacementListBean>>() {
             override fun onResponse(
                 call: Call<BaseResponse<PlacementListBean>>,
@@ -43,8 +43,8 @@ class CreateShareViewModel(application: Application) : BaseViewModel(application
     fun getSelectedPlacement(shoot_number: String, current_page: Int) {
         RetrofitManager.getInstance().retrofit.create(AppApi::class.java).getPlacement(
             shoot_number = shoot_number,
-            current_page = current_page,
-            signature = MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page)
+            curr_page = current_page,
+            verify = MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page)
         ).enqueue(object : BaseCallBack<BaseResponse<PlacementListBean>>() {
             override fun onResponse(
                 call: Call<BaseResponse<PlacementListBean>>,
@@ -77,17 +77,17 @@ class CreateShareViewModel(application: Application) : BaseViewModel(application
         screenNum: String
     ) {
         RetrofitManager.getInstance().retrofit.create(AppApi::class.java).createShareLinkWithOptions(
-            signature = MD5.getMD5Code(Constant.getAppSerectToken() + shootNumber + placementIds + name),
+            verify = MD5.getMD5Code(Constant.getAppSerectToken() + shootNumber + placementIds + name),
             name = name,
-            shootNumber = shootNumber,
-            placementIds = placementIds,
-            isLive = isLive,
-            shootType = shootType,
-            isPwd = isPwd,
-            docTag = docTag,
-            loginCheck = loginCheck,
-            isDownLoad = isDownLoad,
-            screenNum = screenNum
+            shoot_number = shootNumber,
+            placement_ids = placementIds,
+            is_live = isLive,
+            show_type = shootType,
+            is_pwd = isPwd,
+            doc_tag = docTag,
+            login_check = loginCheck,
+            is_download = isDownLoad,
+            screen_num = screenNum
         ).enqueue(object : BaseCallBack<BaseResponse<Any>>() {
             override fun onResponse(
                 call: Call<BaseResponse<Any>>,

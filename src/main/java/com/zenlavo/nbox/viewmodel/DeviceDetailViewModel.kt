@@ -49,7 +49,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
         // md5(secret token + type + docId)
         val sign = MD5.getMD5Code(Constant.getSerectToken() + type + docId)
 
-        mApi.fileCheck(type, docId.toString(), sign)
+        mApi.reviewOperation(type, docId.toString(), sign)
             .enqueue(object : BaseCallBack<BaseResponse<Any>>() {
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
                     super.onFailure(call, t)
@@ -146,7 +146,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
             DeviceApi::class.java
         )
         mDeviceApi.getMediaFiles("get-media-files", 1, 0, count)
-            .subscribeOn(AndroidUtils.backgroundScheduler())
+            .subscribeOn(AndroidUtils.getThreadScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bean -> mGetMediaFilesLiveData?.value = bean }, { })
     }
@@ -179,7 +179,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
         // md5(secret token + snCode)
         val sign = MD5.getMD5Code((Constant.getSerectToken() + snCode))
 
-        mApi.getPlacementStatistics(snCode, sign)
+        mApi.placementStatistics(snCode, sign)
             .enqueue(object : BaseCallBack<BaseResponse<PlacementStatisticsBean>>() {
                 override fun onFailure(
                     call: Call<BaseResponse<PlacementStatisticsBean>>,

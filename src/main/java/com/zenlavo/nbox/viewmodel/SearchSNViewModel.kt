@@ -12,7 +12,7 @@ import com.zenlavo.nbox.net.SingleLiveEvent
 import com.zenlavo.nbox.net.base.BaseCallBack
 import com.zenlavo.nbox.net.base.BaseResponse
 import com.zenlavo.nbox.util.Constant
-import com.zenlavo.nbox.util.Md5Util
+import com.zenlavo.nbox.util.MD5
 import retrofit2.Call
 import retrofit2.Response
 
@@ -28,7 +28,7 @@ class SearchSNViewModel(application: Application) : BaseViewModel(application) {
     fun checkSNCode(sn: String){
         // A new service proxy is created on every call. None is cached in this class.
         RetrofitManager.instance.retrofit.create(AppApi::class.java)
-            .checkSNCode(sn)
+            .checkSn(sn)
             .enqueue(object : BaseCallBack<BaseResponse<Any>>() {
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
                     super.onFailure(call, t)
@@ -50,7 +50,7 @@ class SearchSNViewModel(application: Application) : BaseViewModel(application) {
         // a parameter are the same number.
         val timestamp = Constant.getTimestamp()
         RetrofitManager.instance.retrofit.create(AppApi::class.java)
-            .getClientConfig(Md5Util.getMD5Code(Constant.getAppSerectToken() + timestamp), timestamp.toString())
+            .getBoxClientConfig(MD5.getMD5Code(Constant.getAppSerectToken() + timestamp), timestamp.toString())
             .enqueue(object : BaseCallBack<BaseResponse<Box2ClientConfigBean>>() {
                 override fun onFailure(call: Call<BaseResponse<Box2ClientConfigBean>>, t: Throwable) {
                     super.onFailure(call, t)
@@ -78,7 +78,7 @@ class SearchSNViewModel(application: Application) : BaseViewModel(application) {
         // placementNumber in that order, which differs from the argument order. Scene is sent but
         // not signed.
         RetrofitManager.instance.retrofit.create(AppApi::class.java)
-            .relationNewNBox(shootNumber, placementNumber, loginId, snCode, scene, Md5Util.getMD5Code(Constant.getAppSerectToken() + snCode + loginId + shootNumber + placementNumber))
+            .relationNBoxNew2(shootNumber, placementNumber, loginId, snCode, scene, MD5.getMD5Code(Constant.getAppSerectToken() + snCode + loginId + shootNumber + placementNumber))
             .enqueue(object : BaseCallBack<BaseResponse<Any>>(){
                 override fun onResponse(call: Call<BaseResponse<Any>>, response: Response<BaseResponse<Any>>) {
                     super.onResponse(call, response)
@@ -95,7 +95,7 @@ class SearchSNViewModel(application: Application) : BaseViewModel(application) {
     var mSearchProjectNameLiveData = SingleLiveEvent<BaseResponse<SearchProjectNameBean>?>()
     fun searchProjectName(snCode: String) {
         RetrofitManager.instance.retrofit.create(AppApi::class.java)
-            .searchProjectName(snCode, Md5Util.getMD5Code(Constant.getAppSerectToken() + snCode))
+            .searchProjectName(snCode, MD5.getMD5Code(Constant.getAppSerectToken() + snCode))
             .enqueue(object : BaseCallBack<BaseResponse<SearchProjectNameBean>>() {
                 override fun onResponse(
                     call: Call<BaseResponse<SearchProjectNameBean>>,
@@ -117,7 +117,7 @@ class SearchSNViewModel(application: Application) : BaseViewModel(application) {
         // current_page is appended as decimal text. For shoot_number "S1" and page 2 the hashed
         // string is the token followed by "S12".
         RetrofitManager.instance.retrofit.create(AppApi::class.java)
-            .getPlacementList(shoot_number, current_page,Md5Util.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page))
+            .getPlacement(shoot_number, current_page,MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page))
             .enqueue(object : BaseCallBack<BaseResponse<PlacementListBean>>() {
                 override fun onResponse(call: Call<BaseResponse<PlacementListBean>>, response: Response<BaseResponse<PlacementListBean>>) {
                     mGetPlacementListLiveData.value = response.body()
@@ -135,7 +135,7 @@ class SearchSNViewModel(application: Application) : BaseViewModel(application) {
     fun getProjectList() {
         // This signature is the MD5 of the secret token alone, so it never changes between calls.
         RetrofitManager.instance.retrofit.create(AppApi::class.java)
-            .getProjectList(Md5Util.getMD5Code(Constant.getAppSerectToken().toString()))
+            .getProjectList(MD5.getMD5Code(Constant.getAppSerectToken().toString()))
             .enqueue(object : BaseCallBack<BaseResponse<ShootListBean>>() {
                 override fun onFailure(call: Call<BaseResponse<ShootListBean>>, t: Throwable) {
                     super.onFailure(call, t)

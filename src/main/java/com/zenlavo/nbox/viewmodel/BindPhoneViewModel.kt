@@ -11,7 +11,7 @@ import com.zenlavo.nbox.net.SingleLiveEvent
 import com.zenlavo.nbox.net.base.BaseCallBack
 import com.zenlavo.nbox.net.base.BaseResponse
 import com.zenlavo.nbox.util.Constant
-import com.zenlavo.nbox.util.Md5Util
+import com.zenlavo.nbox.util.MD5
 import retrofit2.Call
 import retrofit2.Response
 
@@ -28,7 +28,7 @@ class BindPhoneViewModel(application: Application): BaseViewModel(application) {
         val appApi: AppApi = RetrofitManager.getInstance().retrofit.create(
             AppApi::class.java)
         val lang = Constant.getLanguage()
-        val sign = Md5Util.getMD5Code(Constant.getSignToken()+openId+unionId+account)
+        val sign = MD5.getMD5Code(Constant.getSignToken()+openId+unionId+account)
         appApi.compatibleLogin(unionId, openId, account, lang, sign)
             .enqueue(object : BaseCallBack<BaseResponse<CompatibleLoginBean>>() {
                 override fun onFailure(call: Call<BaseResponse<CompatibleLoginBean>>, t: Throwable) {
@@ -47,7 +47,7 @@ class BindPhoneViewModel(application: Application): BaseViewModel(application) {
     fun toGetPhoneCode(mPhoneNumber:String,email:String){
         val appApi: AppApi = RetrofitManager.getInstance().retrofit.create(
             AppApi::class.java)
-        val sign = Md5Util.getMD5Code(Constant.getSignToken()+mPhoneNumber+email)
+        val sign = MD5.getMD5Code(Constant.getSignToken()+mPhoneNumber+email)
         appApi.sendCode(mPhoneNumber, email, sign).enqueue(object : BaseCallBack<BaseResponse<Any>>() {
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
                     super.onFailure(call, t)
@@ -69,7 +69,7 @@ class BindPhoneViewModel(application: Application): BaseViewModel(application) {
     fun verifyPhoneOrEmail(phone:String,email:String,code:String,type:Int) {
         val appApi: AppApi = RetrofitManager.getInstance().retrofit.create(
             AppApi::class.java)
-        val sign = Md5Util.getMD5Code(Constant.getSignToken()+phone+email+type)
+        val sign = MD5.getMD5Code(Constant.getSignToken()+phone+email+type)
         appApi.verifyPhoneOrEmail(phone, email,code, type, sign)
             .enqueue(object : BaseCallBack<BaseResponse<PhoneVerifyBean>>() {
                 override fun onFailure(call: Call<BaseResponse<PhoneVerifyBean>>, t: Throwable) {

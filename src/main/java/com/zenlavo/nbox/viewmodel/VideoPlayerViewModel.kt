@@ -14,7 +14,7 @@ import com.zenlavo.nbox.net.SingleLiveEvent
 import com.zenlavo.nbox.net.base.BaseCallBack
 import com.zenlavo.nbox.net.base.BaseResponse
 import com.zenlavo.nbox.util.Constant
-import com.zenlavo.nbox.util.Md5Util
+import com.zenlavo.nbox.util.MD5
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -35,7 +35,7 @@ class VideoPlayerViewModel(application: Application) : BaseViewModel(application
     fun getLiveInfo(placementId: String) {
         val mAppApi = RetrofitManager.getInstance().getRetrofit().create(AppApi::class.java)
         // request signature: MD5 of the token followed by the parameters
-        val sign = Md5Util.getMD5Code(Constant.getToken() + placementId)
+        val sign = MD5.getMD5Code(Constant.getToken() + placementId)
         mAppApi.getLiveInfo(placementId, sign).enqueue(object : BaseCallBack<BaseResponse<LiveInfoBean>>() {
             override fun onResponse(call: Call<BaseResponse<LiveInfoBean>>, response: Response<BaseResponse<LiveInfoBean>>) {
                 // Retrofit returns a null body for non-2xx responses, so observers also get null
@@ -68,7 +68,7 @@ class VideoPlayerViewModel(application: Application) : BaseViewModel(application
 
                     override fun onResponse(call: Call<NBoxNormalBean>, response: Response<NBoxNormalBean>) {
 
-                        mStopRecLiveData.setValue(response.body())
+                        mSetServerLiveData.setValue(response.body())
                     }
                 })
     }
@@ -85,7 +85,7 @@ class VideoPlayerViewModel(application: Application) : BaseViewModel(application
                     }
 
                     override fun onResponse(call: Call<NBoxNormalBean>, response: Response<NBoxNormalBean>) {
-                        mSetServerLiveData.setValue(response.body())
+                        mStartRecLiveData.setValue(response.body())
                     }
                 })
     }
@@ -101,7 +101,7 @@ class VideoPlayerViewModel(application: Application) : BaseViewModel(application
 
                     override fun onResponse(call: Call<NBoxNormalBean>, response: Response<NBoxNormalBean>) {
 
-                        mStartLiveLiveData.setValue(response.body())
+                        mStopRecLiveData.setValue(response.body())
                     }
                 })
     }
@@ -116,7 +116,7 @@ class VideoPlayerViewModel(application: Application) : BaseViewModel(application
                     }
 
                     override fun onResponse(call: Call<NBoxNormalBean>, response: Response<NBoxNormalBean>) {
-                        mStartRecLiveData.setValue(response.body())
+                        mStartLiveLiveData.setValue(response.body())
                     }
                 })
     }
@@ -139,7 +139,7 @@ class VideoPlayerViewModel(application: Application) : BaseViewModel(application
         // The sign concatenates the token, sn, loginId, projectId and placementId in this order,
         // not the argument order; for example token T, sn S1, loginId 7, projectId P and
         // placementId 9 hash the string "TS17P9". Reordering changes the hash.
-        val sign = Md5Util.getMD5Code(Constant.getToken() + sn + loginId + projectId + placementId)
+        val sign = MD5.getMD5Code(Constant.getToken() + sn + loginId + projectId + placementId)
         mAppApi.relationNBoxPlacement(projectId, placementId, loginId, sn ,sign)
                 .enqueue(object : BaseCallBack<BaseResponse<NBoxInfoBean>>() {
                     // This posts nothing to mRelationNBoxLiveData on failure, unlike getLiveInfo,

@@ -11,7 +11,7 @@ import com.zenlavo.nbox.net.SingleLiveEvent
 import com.zenlavo.nbox.net.base.BaseCallBack
 import com.zenlavo.nbox.net.base.BaseResponse
 import com.zenlavo.nbox.util.Constant
-import com.zenlavo.nbox.util.Md5Util
+import com.zenlavo.nbox.util.MD5
 import retrofit2.Call
 import retrofit2.Response
 
@@ -50,7 +50,7 @@ class ResetPasswordViewModel(application: Application):BaseViewModel(application
         RetrofitManager.getInstance().resetRetrofit()
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         // Only the token is signed because the request has no other parameters.
-        val sign = Md5Util.getMD5Code(Constant.getAppSerectToken())
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken())
         val call = api.getCompanies(sign)
         call.enqueue(object :BaseCallBack<BaseResponse<MutableList<CompanyInfoBean>>>(){
             override fun onFailure(call: Call<BaseResponse<MutableList<CompanyInfoBean>>>, t: Throwable) {
@@ -78,7 +78,7 @@ class ResetPasswordViewModel(application: Application):BaseViewModel(application
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         // Fields are concatenated after the token in the same order they are passed to the api,
         // with no separators.
-        val sign = Md5Util.getMD5Code(Constant.getAppSerectToken() + phone + email + code + password + passwordConfirm)
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + phone + email + code + password + passwordConfirm)
         val call = api.accountResetPassword(phone,email,code,password,passwordConfirm,sign)
         call.enqueue(object :BaseCallBack<BaseResponse<Any>>(){
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {

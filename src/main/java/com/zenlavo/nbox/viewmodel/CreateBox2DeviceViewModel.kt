@@ -176,9 +176,9 @@ class CreateBox2DeviceViewModel(application: Application) : BaseViewModel(applic
                     super.onResponse(call, response)
 
                     // Posts the server code together with the caller's names, not server data. msg
-                    // and the last field are empty. A null body throws on the !! operator.
+                    // and the last field are empty. A reply without a body posts its HTTP status as the code.
                     mRelationUpdateBoxLivaData.value = BaseResponse<ShootConfigBean>(
-                        response.body()?.code!!,
+                        response.body()?.code ?: response.code(),
                         ShootConfigBean(
                             shootName,
                             shootNumber,

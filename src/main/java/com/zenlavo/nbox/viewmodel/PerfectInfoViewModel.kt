@@ -17,7 +17,7 @@ import retrofit2.Response
 
 class PerfectInfoViewModel(application: Application) : BaseViewModel(application) {
     var mPerfectInfoLiveData = SingleLiveEvent<BaseResponse<Any>>()
-    var mGetCompaniesLiveData = SingleLiveEvent<BaseResponse<List<CompanyInfoBean>>>()
+    var mGetCompaniesLiveData = SingleLiveEvent<BaseResponse<MutableList<CompanyInfoBean>>>()
     var mAvatarSignatureLiveData = SingleLiveEvent<BaseResponse<UploadSignatureBean>>()
     var mGetWxInfoLiveData = SingleLiveEvent<BaseResponse<WxInfoBean>>()
     // The company list is served from another host; the default URL is restored once the call ends
@@ -27,13 +27,13 @@ class PerfectInfoViewModel(application: Application) : BaseViewModel(application
         val api =  RetrofitManager.getInstance().getRetrofit().create(AppApi::class.java)
         val sign = MD5.getMD5Code(Constant.getAppSerectToken())
         val call = api.getCompanies(sign)
-        call.enqueue(object :BaseCallBack<BaseResponse<List<CompanyInfoBean>>>(){
-            override fun onFailure(call: Call<BaseResponse<List<CompanyInfoBean>>>, t: Throwable) {
+        call.enqueue(object :BaseCallBack<BaseResponse<MutableList<CompanyInfoBean>>>(){
+            override fun onFailure(call: Call<BaseResponse<MutableList<CompanyInfoBean>>>, t: Throwable) {
                 Constant.setUrl(Constant.getURL())
                 RetrofitManager.getInstance().resetRetrofit()
                 super.onFailure(call, t)
             }
-            override fun onResponse(call: Call<BaseResponse<List<CompanyInfoBean>>>, response: Response<BaseResponse<List<CompanyInfoBean>>>) {
+            override fun onResponse(call: Call<BaseResponse<MutableList<CompanyInfoBean>>>, response: Response<BaseResponse<MutableList<CompanyInfoBean>>>) {
                 Constant.setUrl(Constant.getURL())
                 RetrofitManager.getInstance().resetRetrofit()
                 mGetCompaniesLiveData.setValue(response.body())

@@ -9,7 +9,7 @@ import com.zenlavo.nbox.net.SingleLiveEvent
 import com.zenlavo.nbox.net.base.BaseCallBack
 import com.zenlavo.nbox.net.base.BaseResponse
 import com.zenlavo.nbox.util.Constant
-import com.zenlavo.nbox.util.Md5Util
+import com.zenlavo.nbox.util.MD5
 import retrofit2.Call
 import retrofit2.Response
 
@@ -29,7 +29,7 @@ class Box2UploadHistoryViewModel(application: Application) : BaseViewModel(appli
         RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
             .searchProjectName(
                 snCode,
-                Md5Util.getMD5Code("${Constant.getAppSerectToken()}${snCode}")
+                MD5.getMD5Code("${Constant.getAppSerectToken()}${snCode}")
             ).enqueue(object : BaseCallBack<BaseResponse<SearchProjectNameBean>>() {
                 override fun onFailure(call: Call<BaseResponse<SearchProjectNameBean>>, t: Throwable) {
                     super.onFailure(call, t)

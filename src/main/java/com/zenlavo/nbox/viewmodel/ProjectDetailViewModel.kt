@@ -24,7 +24,7 @@ class ProjectDetailViewModel(application: Application) : BaseViewModel(applicati
 
     var mGetPushUrlLiveData: SingleLiveEvent<BaseResponse<PushUrlBean>> = SingleLiveEvent()
     var mGetShareSettingLiveData: SingleLiveEvent<BaseResponse<ShareSettingBean>> = SingleLiveEvent()
-    var mGetConfigListLiveData: SingleLiveEvent<BaseResponse<List<ShareConfigBean>>> =
+    var mGetConfigListLiveData: SingleLiveEvent<BaseResponse<MutableList<ShareConfigBean>>> =
         SingleLiveEvent()
     var mCreateShareLinkLiveData: SingleLiveEvent<BaseResponse<ShareLinkInfoBean>> =
         SingleLiveEvent()
@@ -83,16 +83,16 @@ class ProjectDetailViewModel(application: Application) : BaseViewModel(applicati
             .retrofit.create(AppApi::class.java)
         val token = MD5.getMD5Code(Constant.getAppSerectToken() + shootNumber)
         service.getConfigList(shootNumber, token)
-            .enqueue(object : BaseCallBack<BaseResponse<List<ShareConfigBean>>>() {
+            .enqueue(object : BaseCallBack<BaseResponse<MutableList<ShareConfigBean>>>() {
                 override fun onResponse(
-                    call: Call<BaseResponse<List<ShareConfigBean>>>,
-                    response: Response<BaseResponse<List<ShareConfigBean>>>
+                    call: Call<BaseResponse<MutableList<ShareConfigBean>>>,
+                    response: Response<BaseResponse<MutableList<ShareConfigBean>>>
                 ) {
                     super.onResponse(call, response)
                     mGetConfigListLiveData.value = response.body()
                 }
 
-                override fun onFailure(call: Call<BaseResponse<List<ShareConfigBean>>>, t: Throwable) {
+                override fun onFailure(call: Call<BaseResponse<MutableList<ShareConfigBean>>>, t: Throwable) {
                     super.onFailure(call, t)
 
                 }

@@ -15,7 +15,7 @@ import com.zenlavo.nbox.net.SingleLiveEvent
 import com.zenlavo.nbox.net.base.BaseCallBack
 import com.zenlavo.nbox.net.base.BaseResponse
 import com.zenlavo.nbox.util.Constant
-import com.zenlavo.nbox.util.Md5Util
+import com.zenlavo.nbox.util.MD5
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -34,7 +34,7 @@ class SearchDetailViewModel(application: Application) : BaseViewModel(applicatio
     fun searchProjectName(snCode: String) {
         // The last argument is the request signature: MD5 of the secret key followed by the parameters
         RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
-            .searchProjectName(snCode, Md5Util.getMD5Code(Constant.getKeyValue() + snCode))
+            .searchProjectName(snCode, MD5.getMD5Code(Constant.getKeyValue() + snCode))
             .enqueue(object : BaseCallBack<BaseResponse<SearchProjectNameBean>>() {
                 override fun onFailure(
                     call: Call<BaseResponse<SearchProjectNameBean>>,
@@ -97,7 +97,7 @@ class SearchDetailViewModel(application: Application) : BaseViewModel(applicatio
                 placementId,
                 loginId,
                 sn,
-                Md5Util.getMD5Code(Constant.getKeyValue() + sn + loginId + projectId + placementId)
+                MD5.getMD5Code(Constant.getKeyValue() + sn + loginId + projectId + placementId)
             ).enqueue(object : BaseCallBack<BaseResponse<NBoxInfoBean>>() {
                 override fun onFailure(call: Call<BaseResponse<NBoxInfoBean>>, t: Throwable) {
                     super.onFailure(call, t)

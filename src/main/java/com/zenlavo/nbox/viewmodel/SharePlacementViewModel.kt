@@ -25,7 +25,7 @@ class SharePlacementViewModel(application: Application) : BaseViewModel(applicat
         // call.
         val enString = MD5.getMD5Code(Constant.getAppSerectToken().toString())
         // The argument order differs from this method's: shootNumber goes first and code sixth.
-        val call: Call<BaseResponse<ShareLinkInfoBean>> = api.updateLink(shootNumber, isOpen, isPassword, name, placementIds, code, showType, enString!!)
+        val call: Call<BaseResponse<ShareLinkInfoBean>> = api.updateShareLink(shootNumber, isOpen, isPassword, name, placementIds, code, showType, enString!!)
 
         call.enqueue(object : BaseCallBack<BaseResponse<ShareLinkInfoBean>>() {
             override fun onResponse(

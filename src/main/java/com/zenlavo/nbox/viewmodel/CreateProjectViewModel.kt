@@ -24,7 +24,7 @@ class CreateProjectViewModel(application: Application) : BaseViewModel(applicati
     var mCreateProjectLiveData = SingleLiveEvent<BaseResponse<ResultShootBean>>()
     fun toCreateProject(name: String) {
         RetrofitManager.getInstance().retrofit.create(AppApi::class.java).createShootProject(
-            signature = MD5.getMD5Code(Constant.getAppSerectToken() + name),
+            verify = MD5.getMD5Code(Constant.getAppSerectToken() + name),
             name = name
         ).enqueue(object : BaseCallBack<BaseResponse<ResultShootBean>>() {
             override fun onResponse(
@@ -59,7 +59,7 @@ class CreateProjectViewModel(application: Application) : BaseViewModel(applicati
                 "0",
                 name = name.toString(),
                 type = type,
-                signature = MD5.getMD5Code(Constant.getAppSerectToken() + projectName)
+                verify = MD5.getMD5Code(Constant.getAppSerectToken() + projectName)
             )
             .enqueue(object : BaseCallBack<BaseResponse<CreatePlacementBackEntity>>() {
                 override fun onResponse(

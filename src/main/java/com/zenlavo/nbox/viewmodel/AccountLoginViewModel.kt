@@ -7,6 +7,7 @@ import com.zenlavo.nbox.entity.AccountInfoBean
 import com.zenlavo.nbox.entity.AccountLoginBean
 import com.zenlavo.nbox.entity.CompanyInfoBean
 import com.zenlavo.nbox.entity.WxLoginBean
+import com.zenlavo.nbox.net.DataResultException
 import com.zenlavo.nbox.net.RetrofitManager
 import com.zenlavo.nbox.net.SingleLiveEvent
 import com.zenlavo.nbox.net.base.BaseCallBack
@@ -18,14 +19,14 @@ import retrofit2.Response
 
 /**
  * Login-related requests. Each LiveData gets null on a network failure or a missing body, so
- * observers must handle null.
+ * observers must handle null; the login's LiveData gets a server error as its code and msg.
  */
 class AccountLoginViewModel(application: Application) : BaseViewModel(application) {
     companion object {
         private const val TAG = "AccountLoginViewModel"
     }
 
-    var mGetCompaniesLiveData: SingleLiveEvent<BaseResponse<List<CompanyInfoBean>>> = SingleLiveEvent()
+    var mGetCompaniesLiveData: SingleLiveEvent<BaseResponse<MutableList<CompanyInfoBean>>> = SingleLiveEvent()
 
     var mGetPhoneCodeLiveData: SingleLiveEvent<BaseResponse<Any>> = SingleLiveEvent()
 
@@ -44,8 +45,8 @@ class AccountLoginViewModel(application: Application) : BaseViewModel(applicatio
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         val sign = MD5.getMD5Code(Constant.getAppSerectToken())
         api.getCompanies(sign)
-            .enqueue(object : BaseCallBack<BaseResponse<List<CompanyInfoBean>>>() {
-                override fun onFailure(call: Call<*>, t: Throwable) {
+            .enqueue(object : BaseCallBack<BaseResponse<MutableList<CompanyInfoBean>>>() {
+                override fun onFailure(call: Call<BaseResponse<MutableList<CompanyInfoBean>>>, t: Throwable) {
                     super.onFailure(call, t)
                     // Both callbacks restore the default URL and rebuild before posting. Otherwise
                     // every later request would still go to the company host, including ones that
@@ -55,13 +56,11 @@ class AccountLoginViewModel(application: Application) : BaseViewModel(applicatio
                     mGetCompaniesLiveData.value = null
                 }
 
-                override fun onResponse(call: Call<*>, response: Response<*>) {
+                override fun onResponse(call: Call<BaseResponse<MutableList<CompanyInfoBean>>>, response: Response<BaseResponse<MutableList<CompanyInfoBean>>>) {
                     super.onResponse(call, response)
                     Constant.setUrl(Constant.getURL())
                     RetrofitManager.getInstance().resetRetrofit()
-                    // An unchecked cast, because this callback overrides the star-projected
-                    // signatures.
-                    mGetCompaniesLiveData.value = response.body() as BaseResponse<List<CompanyInfoBean>>?
+                    mGetCompaniesLiveData.value = response.body()
                 }
             })
     }
@@ -98,7 +97,8 @@ class AccountLoginViewModel(application: Application) : BaseViewModel(applicatio
             .enqueue(object : BaseCallBack<BaseResponse<AccountLoginBean>>() {
                 override fun onFailure(call: Call<BaseResponse<AccountLoginBean>>, t: Throwable) {
                     super.onFailure(call, t)
-                    mCodeLoginLiveData.value = null
+                    // An error reply (wrong password, unknown account) keeps the server's code and msg.
+                    mCodeLoginLiveData.value = if (t is DataResultException) BaseResponse(t.code, null, t.msg, "") else null
                 }
 
                 override fun onResponse(

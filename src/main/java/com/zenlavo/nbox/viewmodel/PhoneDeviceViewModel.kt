@@ -19,8 +19,8 @@ class PhoneDeviceViewModel(application: Application) : BaseViewModel(application
         private const val TAG = "PhoneDeviceViewModel"
     }
 
-    var mGetPlacementListLiveData = SingleLiveEvent<BaseResponse<PlacementListBean?>?>()
-    var mGetProjectListLiveData = SingleLiveEvent<BaseResponse<ShootListBean?>?>()
+    var mGetPlacementListLiveData = SingleLiveEvent<BaseResponse<PlacementListBean>?>()
+    var mGetProjectListLiveData = SingleLiveEvent<BaseResponse<ShootListBean>?>()
 
 
     fun getPlacementList(shoot_number: String, current_page: Int) {
@@ -31,17 +31,17 @@ class PhoneDeviceViewModel(application: Application) : BaseViewModel(application
         // decimal text, with no separators; e.g. shoot "S1", page 2 hashes token + "S1" + "2".
         val sign = MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page)
         val call = appApi.getPlacement(shoot_number, current_page, sign)
-        call.enqueue(object : BaseCallBack<BaseResponse<PlacementListBean?>?>() {
+        call.enqueue(object : BaseCallBack<BaseResponse<PlacementListBean>?>() {
             override fun onResponse(
-                call: Call<BaseResponse<PlacementListBean?>?>,
-                response: Response<BaseResponse<PlacementListBean?>?>
+                call: Call<BaseResponse<PlacementListBean>?>,
+                response: Response<BaseResponse<PlacementListBean>?>
             ) {
                 // body() is null for a non-2xx reply, so observers can receive null here as well
                 // as a parsed response.
                 mGetPlacementListLiveData.value = response.body()
             }
 
-            override fun onFailure(call: Call<BaseResponse<PlacementListBean?>?>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse<PlacementListBean>?>, t: Throwable) {
                 super.onFailure(call, t)
             }
         })
@@ -53,16 +53,16 @@ class PhoneDeviceViewModel(application: Application) : BaseViewModel(application
         )
         val sign = MD5.getMD5Code(Constant.getAppSerectToken().toString())
         val call = appApi.getShootList(sign)
-        call.enqueue(object : BaseCallBack<BaseResponse<ShootListBean?>?>() {
+        call.enqueue(object : BaseCallBack<BaseResponse<ShootListBean>?>() {
             override fun onResponse(
-                call: Call<BaseResponse<ShootListBean?>?>,
-                response: Response<BaseResponse<ShootListBean?>?>
+                call: Call<BaseResponse<ShootListBean>?>,
+                response: Response<BaseResponse<ShootListBean>?>
             ) {
                 super.onResponse(call, response)
                 mGetProjectListLiveData.value = response.body()
             }
 
-            override fun onFailure(call: Call<BaseResponse<ShootListBean?>?>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse<ShootListBean>?>, t: Throwable) {
                 super.onFailure(call, t)
                 // Null on failure matches the null an HTTP error yields, so one null check covers
                 // both.

@@ -28,7 +28,7 @@ class CreatePlacementViewModel(application: Application) : BaseViewModel(applica
                 "0",
                 name = name,
                 type = type,
-                signature = MD5.getMD5Code(Constant.getAppSerectToken() + projectName)
+                verify = MD5.getMD5Code(Constant.getAppSerectToken() + projectName)
             )
             .enqueue(object : BaseCallBack<BaseResponse<CreatePlacementBackEntity>>() {
                 override fun onResponse(
@@ -52,21 +52,21 @@ class CreatePlacementViewModel(application: Application) : BaseViewModel(applica
     /**
      * 查询支持的APP类型
      */
-    var mGetSupportAppLiveData = SingleLiveEvent<BaseResponse<List<TypeDeviceBean>>>()
+    var mGetSupportAppLiveData = SingleLiveEvent<BaseResponse<MutableList<TypeDeviceBean>>>()
     fun getSupportAppList() {
 
         RetrofitManager.getInstance().retrofit.create(AppApi::class.java).getSupportAppList(
-            signature = MD5.getMD5Code(Constant.getAppSerectToken())
-        ).enqueue(object : BaseCallBack<BaseResponse<List<TypeDeviceBean>>>() {
+            verify = MD5.getMD5Code(Constant.getAppSerectToken())
+        ).enqueue(object : BaseCallBack<BaseResponse<MutableList<TypeDeviceBean>>>() {
             override fun onResponse(
-                call: Call<BaseResponse<List<TypeDeviceBean>>>,
-                response: Response<BaseResponse<List<TypeDeviceBean>>>
+                call: Call<BaseResponse<MutableList<TypeDeviceBean>>>,
+                response: Response<BaseResponse<MutableList<TypeDeviceBean>>>
             ) {
                 super.onResponse(call, response)
                 mGetSupportAppLiveData.setValue(response.body())
             }
 
-            override fun onFailure(call: Call<BaseResponse<List<TypeDeviceBean>>>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse<MutableList<TypeDeviceBean>>>, t: Throwable) {
                 super.onFailure(call, t)
                 mGetSupportAppLiveData.setValue(null)
             }

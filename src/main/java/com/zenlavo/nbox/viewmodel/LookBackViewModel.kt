@@ -13,7 +13,7 @@ import com.zenlavo.nbox.net.SingleLiveEvent
 import com.zenlavo.nbox.net.base.BaseCallBack
 import com.zenlavo.nbox.net.base.BaseResponse
 import com.zenlavo.nbox.util.Constant
-import com.zenlavo.nbox.util.Md5Util
+import com.zenlavo.nbox.util.MD5
 import retrofit2.Call
 import retrofit2.Response
 
@@ -36,7 +36,7 @@ class LookBackViewModel(application: Application) : BaseViewModel(application) {
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         // The concatenation order is part of the sign. Tag comes before docId, so tag 1 with docId
         // "42" hashes token + "142". The !! throws if getMD5Code returns null.
-        val sign = Md5Util.getMD5Code(Constant.getAppSerectToken() + tag + docId)!!
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + tag + docId)!!
         api.tagOperation(sign, docId, tag).enqueue(object : BaseCallBack<BaseResponse<Any>>() {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
                 super.onFailure(call, t)
@@ -58,7 +58,7 @@ class LookBackViewModel(application: Application) : BaseViewModel(application) {
     fun getLiveInfo(placementId: String) {
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         // Only placementId is signed here.
-        val sign = Md5Util.getMD5Code(Constant.getAppSerectToken() + placementId)!!
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + placementId)!!
         api.getLiveInfo(placementId, sign).enqueue(object : BaseCallBack<BaseResponse<LiveInfoBean>>() {
             override fun onResponse(
                 call: Call<BaseResponse<LiveInfoBean>>,
@@ -76,7 +76,7 @@ class LookBackViewModel(application: Application) : BaseViewModel(application) {
 
     fun getFtpDetail(shootNumber: String, placementId: String) {
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
-        val sign = Md5Util.getMD5Code(Constant.getAppSerectToken() + shootNumber + placementId)!!
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + shootNumber + placementId)!!
         api.getFtpDetail(shootNumber, placementId, sign).enqueue(object : BaseCallBack<BaseResponse<FtpDetailBean>>() {
             override fun onFailure(call: Call<BaseResponse<FtpDetailBean>>, t: Throwable) {
                 super.onFailure(call, t)
@@ -95,7 +95,7 @@ class LookBackViewModel(application: Application) : BaseViewModel(application) {
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         // index is sent but left out of the sign, so every page for the same shoot and placement
         // carries the same sign.
-        val sign = Md5Util.getMD5Code(Constant.getAppSerectToken() + shootNumber + placementId)!!
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + shootNumber + placementId)!!
         api.getDocList(shootNumber, placementId, index, sign)
             .enqueue(object : BaseCallBack<BaseResponse<ShootFileBean>>() {
                 override fun onFailure(call: Call<BaseResponse<ShootFileBean>>, t: Throwable) {
@@ -120,7 +120,7 @@ class LookBackViewModel(application: Application) : BaseViewModel(application) {
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         // docId is an Int and is appended as decimal text after placementId. For example,
         // placement "P" and docId 5 end the hashed text with "P5".
-        val sign = Md5Util.getMD5Code(Constant.getAppSerectToken() + shootNumber + placementId + docId)!!
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + shootNumber + placementId + docId)!!
         api.getDocInfo(shootNumber, placementId, docId, sign)
             .enqueue(object : BaseCallBack<BaseResponse<DocInfo2Bean>>() {
                 override fun onFailure(call: Call<BaseResponse<DocInfo2Bean>>, t: Throwable) {
@@ -139,8 +139,8 @@ class LookBackViewModel(application: Application) : BaseViewModel(application) {
     fun getUserInfo() {
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         // With no parameters, the sign is the hash of the token alone.
-        val sign = Md5Util.getMD5Code(Constant.getAppSerectToken())!!
-        api.getAccountInfoAlt(sign).enqueue(object : BaseCallBack<BaseResponse<AccountInfoBean>>() {
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken())!!
+        api.getUserInfo(sign).enqueue(object : BaseCallBack<BaseResponse<AccountInfoBean>>() {
             override fun onFailure(call: Call<BaseResponse<AccountInfoBean>>, t: Throwable) {
                 super.onFailure(call, t)
             }
@@ -159,7 +159,7 @@ class LookBackViewModel(application: Application) : BaseViewModel(application) {
         // The timestamp argument carries docId unchanged. The sign covers type followed by that
         // same docId.
         val timestamp = docId.toString()
-        val sign = Md5Util.getMD5Code(Constant.getAppSerectToken() + type + docId)!!
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + type + docId)!!
         api.reviewOperation(type, timestamp, sign).enqueue(object : BaseCallBack<BaseResponse<Any>>() {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
                 super.onFailure(call, t)

@@ -20,7 +20,7 @@ class MemberDetailViewModel(application: Application) : BaseViewModel(applicatio
     var mGetMemberLiveData = SingleLiveEvent<BaseResponse<MemberListBean>>()
 
     fun toControlMember(shootNumber:String,memberId:String,type:Int,verify:String){
-        RetrofitManager.getInstance().retrofit.create(AppApi::class.java).controlMember(shootNumber,memberId,type,verify).enqueue(object :
+        RetrofitManager.getInstance().retrofit.create(AppApi::class.java).memberTypeOperation(shootNumber,memberId,type,verify).enqueue(object :
             Callback<BaseResponse<Any>> {
             override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
                 mControlMemberInfo.value = NetWorkUtil.getNetState(t)

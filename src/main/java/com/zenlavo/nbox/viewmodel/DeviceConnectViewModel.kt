@@ -17,7 +17,7 @@ import com.zenlavo.nbox.net.SingleLiveEvent
 import com.zenlavo.nbox.net.base.BaseCallBack
 import com.zenlavo.nbox.net.base.BaseResponse
 import com.zenlavo.nbox.util.Constant
-import com.zenlavo.nbox.util.Md5Util
+import com.zenlavo.nbox.util.MD5
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -51,7 +51,7 @@ class DeviceConnectViewModel(application: Application) : BaseViewModel(applicati
     fun searchProjectName(snCode: String) {
         val appApi = RetrofitManager.getInstance().getRetrofit().create(AppApi::class.java)
         val sign = Constant.getSerectToken() + snCode
-        val md5Sign = Md5Util.getMD5Code(sign)
+        val md5Sign = MD5.getMD5Code(sign)
         val call = appApi.searchProjectName(snCode,md5Sign)
         call.enqueue(object :BaseCallBack<BaseResponse<SearchProjectNameBean>>(){
 
@@ -121,7 +121,7 @@ class DeviceConnectViewModel(application: Application) : BaseViewModel(applicati
         val deviceApi = NBoxRetrofitManager.getInstance().makeRetrofit(ip, cookie).create(
             DeviceApi::class.java
         )
-        val encryptPass = Md5Util.getMD5Code(pass)
+        val encryptPass = MD5.getMD5Code(pass)
         deviceApi.addUser(
             "add-user",
             id,
@@ -144,7 +144,7 @@ class DeviceConnectViewModel(application: Application) : BaseViewModel(applicati
         val deviceApi = NBoxRetrofitManager.getInstance().makeRetrofit(ip, cookie).create(
             DeviceApi::class.java
         )
-        val encryptPass = Md5Util.getMD5Code(pass)
+        val encryptPass = MD5.getMD5Code(pass)
         deviceApi.addUser(
             "add-user",
             id,
@@ -167,7 +167,7 @@ class DeviceConnectViewModel(application: Application) : BaseViewModel(applicati
         val deviceApi = NBoxRetrofitManager.getInstance().makeRetrofit(ip, cookie).create(
             DeviceApi::class.java
         )
-        val encryptPass = Md5Util.getMD5Code(pass)
+        val encryptPass = MD5.getMD5Code(pass)
         deviceApi.addUser(
             "add-user",
             id,
@@ -189,7 +189,7 @@ class DeviceConnectViewModel(application: Application) : BaseViewModel(applicati
     fun relativeNBoxPlacement(projectId: String, placementId: String, loginId: String, sn: String) {
         val appApi = RetrofitManager.getInstance().getRetrofit().create(AppApi::class.java)
         val md5 =  Constant.getSerectToken() + sn + loginId + projectId + placementId
-        val reqSign = Md5Util.getMD5Code(md5)
+        val reqSign = MD5.getMD5Code(md5)
         val call = appApi.relationNBoxPlacement(projectId,placementId,loginId,sn, reqSign)
         call.enqueue(object :BaseCallBack<BaseResponse<NBoxInfoBean>>(){
 
@@ -211,8 +211,8 @@ class DeviceConnectViewModel(application: Application) : BaseViewModel(applicati
         val deviceApi = NBoxRetrofitManager.getInstance().makeRetrofit(ip, cookie).create(
             DeviceApi::class.java
         )
-        val encryptPass = Md5Util.getMD5Code(pass)
-        val encryptNewPass = Md5Util.getMD5Code(new_pass)
+        val encryptPass = MD5.getMD5Code(pass)
+        val encryptNewPass = MD5.getMD5Code(new_pass)
         deviceApi.setAppPasswd(
             "set-app-passwd",
             enable_pass,encryptPass,encryptNewPass
@@ -234,7 +234,7 @@ class DeviceConnectViewModel(application: Application) : BaseViewModel(applicati
         val deviceApi = NBoxRetrofitManager.getInstance().makeRetrofit(ip, cookie).create(
             DeviceApi::class.java
         )
-        val encryptPass = Md5Util.getMD5Code(pass)
+        val encryptPass = MD5.getMD5Code(pass)
         deviceApi.setFirstOver(
             "set-first-over",
             name,
@@ -424,7 +424,7 @@ class DeviceConnectViewModel(application: Application) : BaseViewModel(applicati
         val deviceApi = NBoxRetrofitManager.getInstance().makeRetrofit(ip, cookie).create(
             DeviceApi::class.java
         )
-        deviceApi.getSendFileStatus(
+        deviceApi.sendFileGetStatus(
             "send-file-get-status"
         ).enqueue(object : Callback<NBoxFileStatusBean> {
             override fun onFailure(call: Call<NBoxFileStatusBean>, t: Throwable) {
@@ -462,7 +462,7 @@ class DeviceConnectViewModel(application: Application) : BaseViewModel(applicati
         val deviceApi = NBoxRetrofitManager.getInstance().makeRetrofit(ip, cookie).create(
             DeviceApi::class.java
         )
-        val encryptPass = Md5Util.getMD5Code(password)
+        val encryptPass = MD5.getMD5Code(password)
 
         deviceApi.setPasswd("set-passwd", "Admin", encryptPass)
             .enqueue(object : Callback<NBoxNormalBean> {

@@ -9,7 +9,7 @@ import com.zenlavo.nbox.net.SingleLiveEvent
 import com.zenlavo.nbox.net.base.BaseCallBack
 import com.zenlavo.nbox.net.base.BaseResponse
 import com.zenlavo.nbox.util.Constant
-import com.zenlavo.nbox.util.Md5Util
+import com.zenlavo.nbox.util.MD5
 import retrofit2.Call
 import retrofit2.Response
 
@@ -19,13 +19,13 @@ import retrofit2.Response
  */
 class MemberManageViewModel(application: Application) : BaseViewModel(application) {
     var mMemberControlLiveData = SingleLiveEvent<BaseResponse<Any>>()
-    var mGetMemberListLiveData = SingleLiveEvent<BaseResponse<MemberListBean?>?>()
+    var mGetMemberListLiveData = SingleLiveEvent<BaseResponse<MemberListBean>?>()
 
     fun toControlMember(shoot_number: String, member_id: String, type: Int) {
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         // type goes last as decimal text, so member "7" with type 2 ends the hashed text with
         // "72".
-        val sign = Md5Util.getMD5Code(Constant.getAppSerectToken() + shoot_number + member_id + type)!!
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number + member_id + type)!!
         api.memberTypeOperation(shoot_number, member_id, type, sign)
             .enqueue(object : BaseCallBack<BaseResponse<Any>>() {
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
@@ -45,10 +45,10 @@ class MemberManageViewModel(application: Application) : BaseViewModel(applicatio
     fun getMemberList(shoot_number: String, current_page: Int) {
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         // The page number is appended as text, so shoot "S1" at page 2 signs token + "S12".
-        val sign = Md5Util.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page)!!
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page)!!
         api.getMember(shoot_number, current_page, sign)
-            .enqueue(object : BaseCallBack<BaseResponse<MemberListBean?>?>() {
-                override fun onFailure(call: Call<BaseResponse<MemberListBean?>?>, t: Throwable) {
+            .enqueue(object : BaseCallBack<BaseResponse<MemberListBean>?>() {
+                override fun onFailure(call: Call<BaseResponse<MemberListBean>?>, t: Throwable) {
                     super.onFailure(call, t)
                     // Null is published both on failure and for an empty body, so observers must
                     // handle the two cases alike.
@@ -56,8 +56,8 @@ class MemberManageViewModel(application: Application) : BaseViewModel(applicatio
                 }
 
                 override fun onResponse(
-                    call: Call<BaseResponse<MemberListBean?>?>,
-                    response: Response<BaseResponse<MemberListBean?>?>
+                    call: Call<BaseResponse<MemberListBean>?>,
+                    response: Response<BaseResponse<MemberListBean>?>
                 ) {
                     mGetMemberListLiveData.setValue(response.body())
                 }

@@ -7,6 +7,7 @@ import com.zenlavo.nbox.base.BaseViewModel
 import com.zenlavo.nbox.entity.AccountInfoBean
 import com.zenlavo.nbox.entity.AccountLoginBean
 import com.zenlavo.nbox.entity.CompanyInfoBean
+import com.zenlavo.nbox.net.DataResultException
 import com.zenlavo.nbox.net.RetrofitManager
 import com.zenlavo.nbox.net.SingleLiveEvent
 import com.zenlavo.nbox.net.base.BaseCallBack
@@ -18,7 +19,7 @@ import retrofit2.Response
 
 class InputCodeViewModel(application: Application) : BaseViewModel(application) {
 
-    var mGetCompaniesLiveData: SingleLiveEvent<BaseResponse<List<CompanyInfoBean>>> =
+    var mGetCompaniesLiveData: SingleLiveEvent<BaseResponse<MutableList<CompanyInfoBean>>> =
         SingleLiveEvent()
 
     /**
@@ -31,17 +32,17 @@ class InputCodeViewModel(application: Application) : BaseViewModel(application) 
         val md5 = MD5.getMD5Code(Constant.getAppSerectToken())
 
         appApi.getCompanies(md5).enqueue(object :
-            BaseCallBack<BaseResponse<List<CompanyInfoBean>>>() {
+            BaseCallBack<BaseResponse<MutableList<CompanyInfoBean>>>() {
 
-            override fun onFailure(call: Call<BaseResponse<List<CompanyInfoBean>>>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse<MutableList<CompanyInfoBean>>>, t: Throwable) {
                 Constant.setUrl(Constant.getURL())
                 RetrofitManager.getInstance().resetRetrofit()
                 super.onFailure(call, t)
             }
 
             override fun onResponse(
-                call: Call<BaseResponse<List<CompanyInfoBean>>>,
-                response: Response<BaseResponse<List<CompanyInfoBean>>>
+                call: Call<BaseResponse<MutableList<CompanyInfoBean>>>,
+                response: Response<BaseResponse<MutableList<CompanyInfoBean>>>
             ) {
                 Constant.setUrl(Constant.getURL())
                 RetrofitManager.getInstance().resetRetrofit()
@@ -83,7 +84,7 @@ class InputCodeViewModel(application: Application) : BaseViewModel(application) 
 
             override fun onFailure(call: Call<BaseResponse<AccountLoginBean>>, t: Throwable) {
                 super.onFailure(call, t)
-                mCodeLoginLiveData?.setValue(BaseResponse(0, null, "", ""))
+                mCodeLoginLiveData?.setValue(if (t is DataResultException) BaseResponse(t.code, null, t.msg, "") else BaseResponse(0, null, "", ""))
             }
 
             override fun onResponse(
