@@ -269,6 +269,15 @@ public class CloudServer {
         }
     }
 
+    /** Makes {@code token} a session of the account's personal user, as the start command's token option does; returns its user id. */
+    public int useToken(String phoneOrEmail, String token) {
+        synchronized (state) {
+            CloudState.Account a = state.accountByLogin(phoneOrEmail);
+            state.tokens.put(token, a.personal);
+            return a.personal.uid;
+        }
+    }
+
     /** What a WeChat authorization code stands for; codes not given here map to an identity derived from the code. */
     public void addWeChatCode(String code, String openid, String unionid, String nickname, String avatar) {
         synchronized (state) {

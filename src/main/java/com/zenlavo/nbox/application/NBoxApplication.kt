@@ -1,18 +1,21 @@
 package com.zenlavo.nbox.application
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import com.danikula.videocache.HttpProxyCacheServer
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.commonsdk.UMConfigure
+import com.zenlavo.nbox.ui.activity.LoginActivity
 import com.zenlavo.nbox.util.Constant
 
 class NBoxApplication : Application() {
     companion object {
         private const val TAG = "NBoxApplication"
-        var mWxApi: IWXAPI? = null
+        var wxApi: IWXAPI? = null
         var mApplication: Context? = null
         /**
          * Lazily creates one HttpProxyCacheServer per application and reuses it on later calls.
@@ -48,6 +51,23 @@ class NBoxApplication : Application() {
             }
             return null
         }
+
+        // Other names callers use for the application context.
+        @get:JvmName("applicationContextProperty")
+        val applicationContext: Context? get() = mApplication
+        fun getInstance(): Context = mApplication!!
+        fun getApp(): Context = mApplication!!
+        fun appContext(): Context = mApplication!!
+
+        /**
+         * Opens the login screen as a new task on top of an empty stack; LoginActivity clears the
+         * stored session. Called when the server answers that the session is no longer valid.
+         */
+        fun toLoginActivity(activity: Activity) {
+            val intent = Intent(activity, LoginActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            activity.startActivity(intent)
+        }
     }
 
     private var proxy: HttpProxyCacheServer? = null
@@ -63,8 +83,8 @@ class NBoxApplication : Application() {
 
     private fun initUmeng() {
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_KEY")
-        mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true)
-        mWxApi?.registerApp("YOUR_WX_APP_ID")
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true)
+        wxApi?.registerApp("YOUR_WX_APP_ID")
     }
 
     private fun initBugly() {

@@ -3,21 +3,31 @@ package com.zenlavo.nbox.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavo.nbox.R;
 
 /**
- * Binding for the fragment_device layout. No file in the repo reads a view of this layout, so the
- * binding exposes none.
+ * Binding for the fragment_device layout. DeviceFragment lists the devices in deviceRecycler and
+ * shows noDeviceText while there are none.
  */
 public abstract class FragmentDeviceBinding extends ViewDataBinding {
-  protected FragmentDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView deviceRecycler;
+  @NonNull
+  public final TextView noDeviceText;
+
+  protected FragmentDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView deviceRecycler, TextView noDeviceText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.deviceRecycler = deviceRecycler;
+    this.noDeviceText = noDeviceText;
   }
 
   /**

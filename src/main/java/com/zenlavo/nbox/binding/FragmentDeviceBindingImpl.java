@@ -3,32 +3,45 @@ package com.zenlavo.nbox.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlavo.nbox.R;
 
 /**
- * Binding for fragment_device (tag "layout/fragment_device_0"): a root LinearLayout with no ids and
- * no variables. Only the root view is looked up, and a binding pass only resets the dirty flag.
+ * Binding for fragment_device (tag "layout/fragment_device_0"): the device list and its empty text
+ * under a root LinearLayout, and no variables, so a binding pass only resets the dirty flag.
  */
 public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root; the ids take slots 1 and 2.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.device_recycler, 1);
+        sViewsWithIds.put(R.id.device_no_has_tx, 2);
+    }
     // views
     @NonNull
     private final LinearLayout rootLayout;
 
     public FragmentDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // One slot only: index 0 is the root, and the null id table adds nothing.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        // 3 is the root plus two ids. It must be one more than the highest slot.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (RecyclerView) bindings[1]
+            , (TextView) bindings[2]
+            );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

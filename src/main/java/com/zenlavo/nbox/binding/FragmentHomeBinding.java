@@ -3,6 +3,7 @@ package com.zenlavo.nbox.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,12 +13,26 @@ import androidx.databinding.ViewDataBinding;
 import com.zenlavo.nbox.R;
 
 /**
- * Binding for the fragment_home layout. No file in the repo reads a view of this layout, so the
- * binding exposes none.
+ * Binding for the fragment_home layout. HomeFragment fills the four summary numbers.
  */
 public abstract class FragmentHomeBinding extends ViewDataBinding {
-  protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView projectNumberText;
+  @NonNull
+  public final TextView placementNumberText;
+  @NonNull
+  public final TextView recFileNumberText;
+  @NonNull
+  public final TextView surplusSpaceText;
+
+  protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView projectNumberText, TextView placementNumberText, TextView recFileNumberText,
+      TextView surplusSpaceText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.projectNumberText = projectNumberText;
+    this.placementNumberText = placementNumberText;
+    this.recFileNumberText = recFileNumberText;
+    this.surplusSpaceText = surplusSpaceText;
   }
 
   /**

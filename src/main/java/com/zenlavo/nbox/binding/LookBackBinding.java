@@ -3,21 +3,51 @@ package com.zenlavo.nbox.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.nurmemet.nur.nurvideoplayer.NurVideoView;
 import com.zenlavo.nbox.R;
 
 /**
- * Binding for the activity_look_back layout. No file in the repo reads a view of this layout, so
- * the binding exposes none.
+ * Binding for the activity_look_back layout (LookBackActivity): a back view and the placement name
+ * over a NurVideoView player, two tabs, and the container that holds the play list and file info
+ * fragments.
  */
 public abstract class LookBackBinding extends ViewDataBinding {
-  protected LookBackBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView lookBackBackTx;
+
+  @NonNull
+  public final TextView lookBackFileInfoTab;
+
+  @NonNull
+  public final FrameLayout lookBackFrameLy;
+
+  @NonNull
+  public final TextView lookBackPlayListTab;
+
+  @NonNull
+  public final TextView lookBackTitleTx;
+
+  @NonNull
+  public final NurVideoView lookBackVideoView;
+
+  protected LookBackBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView lookBackBackTx, TextView lookBackFileInfoTab, FrameLayout lookBackFrameLy,
+      TextView lookBackPlayListTab, TextView lookBackTitleTx, NurVideoView lookBackVideoView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.lookBackBackTx = lookBackBackTx;
+    this.lookBackFileInfoTab = lookBackFileInfoTab;
+    this.lookBackFrameLy = lookBackFrameLy;
+    this.lookBackPlayListTab = lookBackPlayListTab;
+    this.lookBackTitleTx = lookBackTitleTx;
+    this.lookBackVideoView = lookBackVideoView;
   }
 
   /**

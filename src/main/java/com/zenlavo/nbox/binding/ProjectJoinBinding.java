@@ -3,6 +3,8 @@ package com.zenlavo.nbox.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -11,14 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlavo.nbox.R;
 
 /**
- * Holds the single recycler of R.layout.fragment_project_join, found by id.
+ * Holds the recycler of R.layout.fragment_project_join and the empty view with its create-project
+ * button, found by id.
  */
 public abstract class ProjectJoinBinding extends ViewDataBinding {
     public final RecyclerView joinRecycler;
+    public final LinearLayout noProjectLayout;
+    public final RelativeLayout noProjectDetailLayout;
 
-    protected ProjectJoinBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView joinRecycler) {
+    protected ProjectJoinBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView joinRecycler, LinearLayout noProjectLayout, RelativeLayout noProjectDetailLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.joinRecycler = joinRecycler;
+        this.noProjectLayout = noProjectLayout;
+        this.noProjectDetailLayout = noProjectDetailLayout;
     }
 
     /**

@@ -2,6 +2,8 @@ package com.zenlavo.nbox.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -11,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlavo.nbox.R;
 
 /**
- * Binds fragment_project_join. Without variables, the only work is finding the recycler once.
+ * Binds fragment_project_join. Without variables, the only work is finding the recycler and the
+ * empty view once.
  */
 public class ProjectJoinBindingImpl extends ProjectJoinBinding {
 
@@ -25,15 +28,17 @@ public class ProjectJoinBindingImpl extends ProjectJoinBinding {
     // view ids and their index in the bindings array
     static {
         sViewsWithIds.put(R.id.project_join_recycler, 1);
+        sViewsWithIds.put(R.id.project_if_detail_no_has, 2);
+        sViewsWithIds.put(R.id.project_if_detail_no_has_create_project, 3);
     }
 
     public ProjectJoinBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Two slots: the ConstraintLayout root at 0 and the recycler at 1.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        // Four slots: the ConstraintLayout root at 0 and the three mapped views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ProjectJoinBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (LinearLayout) bindings[2], (RelativeLayout) bindings[3]);
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the tag used to map the layout. setRootTag then records this binding on the root.

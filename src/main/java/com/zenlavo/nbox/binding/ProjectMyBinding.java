@@ -3,22 +3,32 @@ package com.zenlavo.nbox.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenlavo.nbox.R;
 
 /**
- * Holds the single recycler of R.layout.fragment_project_my, found by id.
+ * Holds the recycler of R.layout.fragment_project_my, its pull-to-refresh layout and the empty view
+ * with its create-project button, found by id.
  */
 public abstract class ProjectMyBinding extends ViewDataBinding {
     public final RecyclerView myRecycler;
+    public final SmartRefreshLayout mySmartLayout;
+    public final LinearLayout noProjectLayout;
+    public final RelativeLayout noProjectDetailLayout;
 
-    protected ProjectMyBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView myRecycler) {
+    protected ProjectMyBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView myRecycler, SmartRefreshLayout mySmartLayout, LinearLayout noProjectLayout, RelativeLayout noProjectDetailLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.myRecycler = myRecycler;
+        this.mySmartLayout = mySmartLayout;
+        this.noProjectLayout = noProjectLayout;
+        this.noProjectDetailLayout = noProjectDetailLayout;
     }
 
     /**

@@ -3,23 +3,34 @@ package com.zenlavo.nbox.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenlavo.nbox.R;
 
 /**
- * Holds the one view from fragment_project_recent that code reaches directly. Every factory below
+ * Holds the views from fragment_project_recent that code reaches directly: the list, its
+ * pull-to-refresh layout and the empty view with its create-project button. Every factory below
  * names this same layout resource.
  */
 public abstract class ProjectRecentBinding extends ViewDataBinding {
   public final RecyclerView projectRecentRecycler;
+  public final SmartRefreshLayout projectRecentSmartLayout;
+  public final LinearLayout noProjectLayout;
+  public final RelativeLayout noProjectDetailLayout;
 
   protected ProjectRecentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView projectRecentRecycler) {
+      RecyclerView projectRecentRecycler, SmartRefreshLayout projectRecentSmartLayout,
+      LinearLayout noProjectLayout, RelativeLayout noProjectDetailLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.projectRecentRecycler = projectRecentRecycler;
+    this.projectRecentSmartLayout = projectRecentSmartLayout;
+    this.noProjectLayout = noProjectLayout;
+    this.noProjectDetailLayout = noProjectDetailLayout;
   }
 
   public static ProjectRecentBinding inflate(LayoutInflater inflater,

@@ -2,11 +2,14 @@ package com.zenlavo.nbox.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenlavo.nbox.R;
 
 public class ProjectRecentBindingImpl extends ProjectRecentBinding {
@@ -17,18 +20,24 @@ public class ProjectRecentBindingImpl extends ProjectRecentBinding {
         // Slot 0 of the bindings array is the root layout, so mapped views start at slot 1.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.project_recent_recycler, 1);
+        sViewsWithIds.put(R.id.project_recent_smart_layout, 2);
+        sViewsWithIds.put(R.id.project_if_detail_no_has, 3);
+        sViewsWithIds.put(R.id.project_if_detail_no_has_create_project, 4);
     }
     // views
     private final ConstraintLayout rootLayout;
 
     public ProjectRecentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // The 2 is the array length: the root plus one mapped view. It must grow with every id
+        // The 5 is the array length: the root plus four mapped views. It must grow with every id
         // added to the map above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ProjectRecentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
+            , (SmartRefreshLayout) bindings[2]
+            , (LinearLayout) bindings[3]
+            , (RelativeLayout) bindings[4]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -79,6 +79,14 @@ public class AccountInfoBean implements Parcelable {
         return nickname;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
     public int getSex() {
         return sex;
     }

@@ -13,6 +13,7 @@ public class FileVideoBean {
     private long size;
     private int is_live;
     private String file_type;
+    private String url; // where the file is played from
 
     public FileVideoBean(String file_name, int doc_id, int review, int tag, String img, String time, long size, int is_live) {
         this.file_name = file_name;
@@ -59,5 +60,9 @@ public class FileVideoBean {
 
     public String getFile_type() {
         return file_type;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

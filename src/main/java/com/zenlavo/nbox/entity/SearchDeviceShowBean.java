@@ -7,6 +7,11 @@ public class SearchDeviceShowBean {
     private FoundBoxBean foundBoxBean;
     private boolean created; // whether a device record exists for it
 
+    public SearchDeviceShowBean(FoundBoxBean foundBoxBean, boolean created) {
+        this.foundBoxBean = foundBoxBean;
+        this.created = created;
+    }
+
     public FoundBoxBean getFoundBoxBean() {
         return foundBoxBean;
     }

@@ -20,6 +20,10 @@ public class TypeDeviceBean {
         return name;
     }
 
+    public Object getImg() {
+        return img;
+    }
+
     public List<SupportAppBean> getItem() {
         return item;
     }

@@ -222,6 +222,8 @@ public class Constant {
     public static final String EXTRA_FLAG = "isChecker";
     public static final String isCheckerKey = EXTRA_FLAG;
     public static String checkerKey() { return EXTRA_FLAG; }
+    /** The opened project is the user's own ("isMyFile" is the literal its senders put). */
+    public static final String EXTRA_IS_MY_FILE = "isMyFile";
     public static final String IS_MANAGER = "is_manager";
     public static final String EXTRA_IS_ADMIN = IS_MANAGER;
     public static String extraIsManager() { return IS_MANAGER; }

@@ -3,10 +3,10 @@ package com.zenlavo.nbox.binding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +15,9 @@ import com.zenlavo.nbox.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -107,8 +108,12 @@ public class DataBindingLayoutsTest {
 
     @Test
     public void everyMappedLayoutInflatesToItsBindingWithItsViews() throws Exception {
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        // An activity's inflater: activity_login hosts its navigation fragment.
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        AppCompatActivity context = controller.get();
+        context.setTheme(R.style.AppTheme);
+        controller.create();
+        LayoutInflater inflater = context.getLayoutInflater();
         for (String[] entry : LAYOUTS) {
             int layoutId = context.getResources().getIdentifier(entry[0], "layout", context.getPackageName());
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, null, false);

@@ -24,7 +24,8 @@ import java.util.Locale;
 
 /**
  * The util rules that uploads, device settings and the stream player rest on: digests sent with
- * uploads and signatures, size texts, and little-endian frame fields.
+ * uploads and signatures, size texts, Box2 label and config mappings, and little-endian frame
+ * fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilRulesTest {
@@ -85,6 +86,46 @@ public class UtilRulesTest {
         OtherSpaceBean atGb = File2Util.Companion.onFormatOtherFileSize(1024L * 1024 * 1024);
         assertEquals(1, atGb.getNum());
         assertEquals("GB", atGb.getUnit());
+    }
+
+    @Test
+    public void box2LabelsAndConfigsRoundTrip() {
+        BoxUtil.Companion box = BoxUtil.Companion;
+        int[] codes = {2048, 4096, 8192, 16384};
+        int[] intervals = {5, 10, 30, 40, 50, 60};
+        for (int code : codes) {
+            for (int interval : intervals) {
+                if (code == 16384 && interval > 30) {
+                    continue;
+                }
+                BoxSendConfig config = box.getBox2RecConfig(box.getBox2RecCodeIntervalTx(code, interval));
+                assertEquals(code, config.getCode());
+                assertEquals(interval, config.getInterval());
+                assertEquals(1920, config.getCx());
+            }
+        }
+        int[][] live = {{512, 640, 360}, {768, 960, 540}, {1024, 1280, 720}, {1536, 1280, 720}, {2048, 1280, 720}};
+        for (int[] row : live) {
+            BoxSendConfig config = box.getBox2LiveConfig(box.getBox2LiveCodeClarityTx(row[0], row[1]));
+            assertEquals(row[0], config.getCode());
+            assertEquals(row[1], config.getCx());
+            assertEquals(row[2], config.getCy());
+            assertEquals(0, config.getInterval());
+        }
+        // The 1.5 Mbps label means 1.5 x 1024 kbps.
+        assertEquals(1536, box.getBox2LiveConfig("1.5Mbps·1280*720").getCode());
+
+        // 16 Mbps stops at 30 min: a longer pair falls back to the 4 Mbps, 60 min default.
+        assertEquals("4Mbps·60min", box.getBox2RecCodeIntervalTx(16384, 40));
+        List<String> longest = box.getBox2VideoIntervalStrList(3);
+        assertEquals(30, box.getBox2Interval(longest.get(longest.size() - 1)));
+        // An unknown clarity is 720P in both directions.
+        assertEquals(1280, box.getClarityX("?"));
+        assertEquals(720, box.getClarityY("?"));
+        // The rec bitrate wheel labels and the kbps table agree.
+        assertEquals(box.getBitRateNum(0, 1), box.getVideoBitRateNum(0, 1));
+        assertEquals(0, box.getBox2CodeType("H.264"));
+        assertEquals("H.264", box.getBox2CodeTypeTx(box.getBox2CodeType("H.264")));
     }
 
     @Test

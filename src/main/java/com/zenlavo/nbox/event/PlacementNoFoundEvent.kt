@@ -1,0 +1,6 @@
+package com.zenlavo.nbox.event
+
+/**
+ * 未找到播放源（机位）
+ */
+class PlacementNoFoundEvent

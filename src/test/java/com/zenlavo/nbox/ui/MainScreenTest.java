@@ -1,0 +1,174 @@
+package com.zenlavo.nbox.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zenlavo.nbox.R;
+import com.zenlavo.nbox.net.RetrofitManager;
+import com.zenlavo.nbox.server.CloudServer;
+import com.zenlavo.nbox.ui.activity.LoginActivity;
+import com.zenlavo.nbox.ui.activity.MainActivity;
+import com.zenlavo.nbox.ui.fragment.DeviceFragment;
+import com.zenlavo.nbox.ui.fragment.HomeFragment;
+import com.zenlavo.nbox.ui.fragment.PersonFragment;
+import com.zenlavo.nbox.ui.fragment.ProjectFragment;
+import com.zenlavo.nbox.util.SharedPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The main screen against the cloud stand-in, for an account that is already signed in: the four
+ * tabs switch, a newer server version brings up the update dialog, and logging out on the "me" tab
+ * returns to the login screen with the session wiped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private static final String PHONE = "13800001234";
+
+    private CloudServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CloudServer(0);
+        server.start();
+        System.setProperty("nbox.server", server.baseUrl());
+        RetrofitManager.getInstance().resetRetrofit();
+        int uId = server.addAccount(PHONE, "abc12345");
+        // Stored as a password login stores it (AccountLoginFragment): a personal account.
+        SharedPrefs sp = new SharedPrefs(RuntimeEnvironment.getApplication(), "userInfo");
+        sp.setToken(server.issueToken(PHONE));
+        sp.setUId(uId);
+        sp.setSingleUId(uId);
+        sp.setUName(PHONE);
+        sp.setCompanyName("");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("nbox.server");
+        RetrofitManager.getInstance().resetRetrofit();
+    }
+
+    /** Idles the main looper until the condition holds, letting HTTP calls on other threads finish. */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        idleUntil(condition, 250);
+    }
+
+    private static void idleUntil(BooleanSupplier condition, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Dialog shownDialogWith(int viewId) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) return d;
+        }
+        return null;
+    }
+
+    private static Fragment shownFragment(MainActivity main) {
+        Fragment shown = null;
+        // The four tabs (the fragment manager also holds Glide's headless fragment).
+        for (Fragment f : main.getMFragments()) {
+            if (!f.isHidden()) {
+                assertEquals("one tab shown at a time", null, shown);
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    private ActivityController<MainActivity> controller;
+
+    private MainActivity startMain() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private void closeMain() throws InterruptedException {
+        // Lets the start-up requests finish before the activity and its background parts stop.
+        idleUntil(() -> false, 50);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tabsSwitch() throws Exception {
+        MainActivity main = startMain();
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        assertTrue(shownFragment(main) instanceof HomeFragment);
+        int[] items = {R.id.deviceFragment, R.id.projectFragment, R.id.personFragment, R.id.homeFragment};
+        Class<?>[] tabs = {DeviceFragment.class, ProjectFragment.class, PersonFragment.class, HomeFragment.class};
+        int[] positions = {1, 2, 3, 0};
+        for (int i = 0; i < items.length; i++) {
+            nav.setSelectedItemId(items[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tabs[i], shownFragment(main).getClass());
+            assertEquals(positions[i], main.getFragmentPos());
+        }
+        closeMain();
+    }
+
+    @Test
+    public void newerServerVersionShowsUpdateDialog() throws Exception {
+        server.setNewestAppVersion("9.9.9");
+        startMain();
+        idleUntil(() -> shownDialogWith(R.id.dialog_app_update_des_tx) != null);
+        Dialog update = shownDialogWith(R.id.dialog_app_update_des_tx);
+        assertNotNull("update dialog", update);
+        assertEquals("新版本 9.9.9",
+                ((TextView) update.findViewById(R.id.dialog_app_update_des_tx)).getText().toString());
+        // A suggested update (not forced) can be put off.
+        update.findViewById(R.id.dialog_app_update_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(update.isShowing());
+        closeMain();
+    }
+
+    @Test
+    public void logoutReturnsToLoginWithSessionWiped() throws Exception {
+        MainActivity main = startMain();
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.personFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.person_logout_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        SharedPrefs sp = new SharedPrefs(RuntimeEnvironment.getApplication(), "userInfo");
+        assertEquals("", sp.getToken());
+        assertEquals(0, sp.getUId());
+        assertEquals(0, sp.getSingleUId());
+        assertEquals("", sp.getUName());
+        login.pause().stop().destroy();
+        closeMain();
+    }
+}
