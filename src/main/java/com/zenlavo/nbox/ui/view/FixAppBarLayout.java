@@ -30,7 +30,7 @@ public class FixAppBarLayout extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         Log.d(TAG, "onInterceptTouchEvent: ");
         // Only a press stops an ongoing fling. Other events go straight to the parent behaviour.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -41,7 +41,7 @@ public class FixAppBarLayout extends AppBarLayout.Behavior {
                 ((OverScroller) flingRunnable).abortAnimation();
             }
         }
-        return super.a(parent,child,ev);
+        return super.onInterceptTouchEvent(parent,child,ev);
     }
 
     // 读取祖父类中声明的字段值

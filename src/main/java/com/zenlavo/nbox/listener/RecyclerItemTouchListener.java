@@ -43,7 +43,7 @@ public abstract class RecyclerItemTouchListener implements RecyclerView.OnItemTo
             // reported as handled.
             View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (childView!=null){
-                RecyclerView.ViewHolder vh = recyclerView.cK(childView);
+                RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(childView);
                 onItemClick(vh);
             }
             return true;
@@ -54,7 +54,7 @@ public abstract class RecyclerItemTouchListener implements RecyclerView.OnItemTo
             // Same rule as a tap: a long press outside any row is ignored.
             View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (childView!=null){
-                RecyclerView.ViewHolder vh = recyclerView.cK(childView);
+                RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(childView);
                 onItemLongClick(vh);
             }
         }
