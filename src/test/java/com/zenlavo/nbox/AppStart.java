@@ -56,7 +56,10 @@ public class AppStart {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             shown = Robolectric.buildActivity(screen, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(shown).getNextStartedActivity();
+            // The next screen of this app that it opened; requests to other apps are not followed.
+            do {
+                intent = shadowOf(shown).getNextStartedActivity();
+            } while (intent != null && intent.getComponent() == null);
         }
         View root = shown.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
