@@ -302,6 +302,36 @@ public class CloudServer {
         }
     }
 
+    /** Binds the SN to a new placement of a new project of the account, as binding a box does; returns the placement id. */
+    public int bindBox(String phoneOrEmail, String sn, String projectName, String placementName) {
+        synchronized (state) {
+            CloudState.User u = state.accountByLogin(phoneOrEmail).personal;
+            CloudState.Project p = new CloudState.Project();
+            p.id = state.id();
+            p.number = String.valueOf(100000 + p.id);
+            p.name = projectName;
+            p.owner = u;
+            p.createdAt = CloudState.now();
+            p.roles.put(u.uid, CloudState.OWNER);
+            state.projects.put(p.number, p);
+            CloudState.Placement pl = new CloudState.Placement();
+            pl.id = state.id();
+            pl.project = p;
+            pl.name = placementName;
+            pl.createdAt = p.createdAt;
+            pl.streamKey = state.random(16);
+            p.placements.add(pl);
+            state.placements.put(pl.id, pl);
+            CloudState.Box b = new CloudState.Box();
+            b.sn = sn;
+            b.placement = pl;
+            b.loginId = u.uid;
+            b.uuid = state.random(12);
+            state.boxes.put(sn, b);
+            return pl.id;
+        }
+    }
+
     /** Marks a placement live with this play URL ("" ends it). */
     public void setLive(int placementId, String playUrl) {
         synchronized (state) {

@@ -15,19 +15,22 @@ import com.zenlavo.nbox.R;
 
 /**
  * Binding for the fragment_device layout. DeviceFragment lists the devices in deviceRecycler and
- * shows noDeviceText while there are none.
+ * shows noDeviceText while there are none; deviceAddBt opens the add-device screen.
  */
 public abstract class FragmentDeviceBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView deviceRecycler;
   @NonNull
   public final TextView noDeviceText;
+  @NonNull
+  public final TextView deviceAddBt;
 
   protected FragmentDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView deviceRecycler, TextView noDeviceText) {
+      RecyclerView deviceRecycler, TextView noDeviceText, TextView deviceAddBt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deviceRecycler = deviceRecycler;
     this.noDeviceText = noDeviceText;
+    this.deviceAddBt = deviceAddBt;
   }
 
   /**

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlavo.nbox.R;
 
 /**
- * Binding for fragment_device (tag "layout/fragment_device_0"): the device list and its empty text
- * under a root LinearLayout, and no variables, so a binding pass only resets the dirty flag.
+ * Binding for fragment_device (tag "layout/fragment_device_0"): the device list, its empty text and
+ * the add view under a root LinearLayout, and no variables, so a binding pass only resets the dirty flag.
  */
 public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
 
@@ -24,23 +24,25 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root; the ids take slots 1 and 2.
+        // Slot 0 is the root; the ids take slots 1 to 3.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.device_recycler, 1);
         sViewsWithIds.put(R.id.device_no_has_tx, 2);
+        sViewsWithIds.put(R.id.device_add_bt, 3);
     }
     // views
     @NonNull
     private final LinearLayout rootLayout;
 
     public FragmentDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 3 is the root plus two ids. It must be one more than the highest slot.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        // 4 is the root plus three ids. It must be one more than the highest slot.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             , (TextView) bindings[2]
+            , (TextView) bindings[3]
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

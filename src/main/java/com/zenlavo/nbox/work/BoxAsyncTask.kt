@@ -10,6 +10,7 @@ import com.zenlavo.nbox.entity.DeviceConfigBean
 import com.zenlavo.nbox.entity.NBoxFileStatusBean
 import com.zenlavo.nbox.event.BoxConfigUpdateEvent
 import com.zenlavo.nbox.event.BoxUpgradeEvent
+import com.zenlavo.nbox.event.DeviceListEvent
 import com.zenlavo.nbox.event.UpdateUploadingEvent
 import com.zenlavo.nbox.event.UploadStateEvent
 import com.zenlavo.nbox.net.NBoxRetrofitManager
@@ -42,6 +43,8 @@ class BoxAsyncTask:AsyncTask<String,String,String>()
                 if (devices == null) {
                     return
                 }
+                // The device screens take their device from the last list posted.
+                AndroidSchedulers.mainThread().scheduleDirect { EventBus.getDefault().postSticky(DeviceListEvent(devices)) }
                 for (device in devices) {
                     if (device?.deviceType == Constant.getNBoxDeviceType()) {
                         devicePing(device?.id.toString(),

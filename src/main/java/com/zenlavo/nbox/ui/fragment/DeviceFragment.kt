@@ -1,5 +1,6 @@
 package com.zenlavo.nbox.ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,11 @@ import com.zenlavo.nbox.database.DeviceConfigDBManager
 import com.zenlavo.nbox.entity.DeviceConfigBean
 import com.zenlavo.nbox.event.DeletePlacementEvent
 import com.zenlavo.nbox.event.DeviceDetailBackMainEvent
+import com.zenlavo.nbox.event.DeviceListEvent
+import com.zenlavo.nbox.ui.activity.AddTypeDeviceActivity
+import com.zenlavo.nbox.ui.activity.BoxRecLiveActivity
+import com.zenlavo.nbox.ui.activity.DeviceDetailActivity
+import com.zenlavo.nbox.ui.activity.PhoneDeviceDetailActivity
 import com.zenlavo.nbox.util.Constant
 import com.zenlavo.nbox.util.SharedPrefs
 import org.greenrobot.eventbus.EventBus
@@ -26,9 +32,10 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Description: 设备, tab 1 of MainActivity: the devices added on this phone for the current user,
  * each with its connection state. The background workers that MainActivity starts write the states
- * into the device store; the list is read again when the tab is shown, when a device detail screen
- * returns (DeviceDetailBackMainEvent) and when devices went with a deleted placement
- * (DeletePlacementEvent).
+ * into the device store and post them with each poll (DeviceListEvent); the list is also read again
+ * when the tab is shown, when a device detail screen returns (DeviceDetailBackMainEvent) and when
+ * devices went with a deleted placement (DeletePlacementEvent). A row opens its device's screen, the
+ * add view the add-device screen.
  */
 class DeviceFragment : BaseFragment<FragmentDeviceBinding, BaseViewModel>() {
 
@@ -52,7 +59,8 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding, BaseViewModel>() {
         mDeviceAdapter = object : BaseQuickAdapter<DeviceConfigBean, BaseViewHolder>(R.layout.adapter_device_item, mDeviceList) {
             override fun convert(helper: BaseViewHolder, item: DeviceConfigBean) {
                 helper.setText(R.id.device_item_name_tx, "${item.deviceName}(${item.snCode})")
-                val offline = item.netState != Constant.getNetStateOnline() && item.netState != Constant.getNetStateNormal()
+                // Only the boxes are set offline by the poll; a phone app has no network state.
+                val offline = item.netState == Constant.getNetStateOffline()
                 helper.setText(R.id.device_item_state_tx, if (offline) "离线" else "在线")
                 helper.getView<TextView>(R.id.device_item_state_tx).setTextColor(
                     ContextCompat.getColor(mContext, if (offline) R.color.device_state_offline else R.color.device_state_online))
@@ -60,7 +68,18 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding, BaseViewModel>() {
         }
         binding.deviceRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.deviceRecycler.adapter = mDeviceAdapter
+        mDeviceAdapter?.setOnItemClickListener { _, _, position -> openDevice(mDeviceList[position]) }
+        binding.deviceAddBt.setOnClickListener { startActivity(Intent(requireContext(), AddTypeDeviceActivity::class.java)) }
         refreshDeviceList()
+    }
+
+    private fun openDevice(device: DeviceConfigBean) {
+        val intent = when (device.deviceType) {
+            Constant.getNBoxDeviceType() -> Intent(requireContext(), DeviceDetailActivity::class.java).putExtra(Constant.KEY_DEVICE_ID, device.id)
+            Constant.getBox2DeviceType() -> Intent(requireContext(), BoxRecLiveActivity::class.java).putExtra(Constant.KEY_SN, device.snCode)
+            else -> Intent(requireContext(), PhoneDeviceDetailActivity::class.java).putExtra(Constant.DEVICE_ID, device.id)
+        }
+        startActivity(intent)
     }
 
     override fun onStart() {
@@ -83,6 +102,11 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding, BaseViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun deviceDetailBack(event: DeviceDetailBackMainEvent) {
+        refreshDeviceList()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun devicesPolled(event: DeviceListEvent) {
         refreshDeviceList()
     }
 
