@@ -50,7 +50,8 @@ import java.util.function.BooleanSupplier;
  * The start of the app through its real screens against the cloud stand-in: the welcome screen
  * routes by the stored token; password login (with the company choice), a wrong password, code
  * login of a new phone (register), a password reset followed by a login with the new password, and
- * WeChat's answer to the sign-in hand-off leading to the binding of a phone.
+ * WeChat's answer to the sign-in hand-off leading to the binding of a new phone, registered with
+ * the WeChat identity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -219,7 +220,7 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void weChatAnswerLeadsToBindingAPhone() {
+    public void weChatAnswerBindsANewPhoneAndRegistersItWithWeChat() {
         server.addWeChatCode("wx-code-1", "openid-1", "unionid-1", "WeChat user", "");
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
@@ -241,6 +242,15 @@ public class LoginFlowTest {
         type(login, R.id.login_bind_phone_et, "13900000005");
         click(login, R.id.login_bind_get_code_bt);
         waitFor(() -> destination(login) == R.id.inputCodeLoginFragment);
-        assertNotNull(server.issuedCode("13900000005"));
+
+        // A phone with no account: its password is set and the account registered with the WeChat identity.
+        type(login, R.id.input_code_et, server.issuedCode("13900000005"));
+        click(login, R.id.input_code_start_next_bt);
+        waitFor(() -> destination(login) == R.id.setPasswordFragment);
+        type(login, R.id.set_password_input_new_pwd_et, "abc123");
+        type(login, R.id.set_password_ok_pwd_et, "abc123");
+        click(login, R.id.set_password_reset_and_login_bt);
+        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+        assertEquals("WeChat user", userInfo().getString("uName", ""));
     }
 }

@@ -173,6 +173,7 @@ class InputCodeLoginFragment : BaseFragment<FragmentLoginInputCodeBinding, Input
                         //跳转设置密码页面，1：手机或邮箱号， 2：短信验证码
                         val bundle = Bundle()
                         bundle.putString("registerTag", "register")
+                        bundle.putParcelable(Constant.KEY_WX_INFO, mWxInfo)
                         bundle.putString("registerPhoneOrEmail", mPhoneNumber)
                         bundle.putString("registerCode", mCurrentCode)
                         val nav = NavHostFragment.findNavController(this@InputCodeLoginFragment)
