@@ -16,6 +16,7 @@ import retrofit2.Response
 class CancelSuccessViewModel(application: Application) : BaseViewModel(application) {
 
     var mGetPhoneCodeLiveData = SingleLiveEvent<BaseResponse<Any>>()
+    var mUnbindAccountLiveData = SingleLiveEvent<BaseResponse<Any>>()
 
     fun getPhoneCode(mPhoneNumber: String, email: String) {
         val retrofit = RetrofitManager.getInstance().getRetrofit().create(AppApi::class.java)
@@ -45,6 +46,29 @@ class CancelSuccessViewModel(application: Application) : BaseViewModel(applicati
                     response: Response<BaseResponse<Any>>
                 ) {
                     mGetPhoneCodeLiveData.value = response.body()
+                }
+            })
+    }
+
+    fun unbindAccount(mPhoneNumber: String, email: String, code: Int) {
+        val retrofit = RetrofitManager.getInstance().getRetrofit().create(AppApi::class.java)
+        val md5Sign = MD5.getMD5Code(Constant.getAppSerectToken() + mPhoneNumber + email + code)
+        retrofit.unbindAccount(mPhoneNumber, email, code, 1, md5Sign)
+            .enqueue(object : BaseCallBack<BaseResponse<Any>>() {
+                override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
+                    super.onFailure(call, t)
+                    if (t is DataResultException) {
+                        mUnbindAccountLiveData.value = BaseResponse<Any>(0, null, t.msg, "")
+                    } else {
+                        mUnbindAccountLiveData.value = null
+                    }
+                }
+
+                override fun onResponse(
+                    call: Call<BaseResponse<Any>>,
+                    response: Response<BaseResponse<Any>>
+                ) {
+                    mUnbindAccountLiveData.value = response.body()
                 }
             })
     }

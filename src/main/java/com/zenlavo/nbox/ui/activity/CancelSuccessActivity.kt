@@ -106,8 +106,11 @@ class CancelSuccessActivity : BaseActivity<CancelSuccessBinding, CancelSuccessVi
             // code is set only by onComplete, so this passes only once a full six-character entry
             // has been completed.
             if (code.length == 6) {
-                binding.cancelSuccessCheckOperationLy.visibility = View.GONE//隐藏确认操作
-                binding.cancelSuccessCheckResultLy.visibility = View.VISIBLE//显示确认结果
+                if (AndroidUtils.isPhoneNumber(number)) {
+                    viewModel.unbindAccount(number, "", code.toInt())
+                } else {
+                    viewModel.unbindAccount("", number, code.toInt())
+                }
             } else {
                 AndroidUtils.showToast(this, "请输入六位验证码")
             }
@@ -121,6 +124,14 @@ class CancelSuccessActivity : BaseActivity<CancelSuccessBinding, CancelSuccessVi
         }
         viewModel.mGetPhoneCodeLiveData.observe(this, { t ->
             handleResponse(t as BaseResponse<*>?)
+        })
+        viewModel.mUnbindAccountLiveData.observe(this, { t ->
+            if (t != null && t.code == Constant.SUCCESS_CODE) {
+                binding.cancelSuccessCheckOperationLy.visibility = View.GONE//隐藏确认操作
+                binding.cancelSuccessCheckResultLy.visibility = View.VISIBLE//显示确认结果
+            } else if (t != null) {
+                AndroidUtils.showToast(this, t.msg)
+            }
         })
 
     }
