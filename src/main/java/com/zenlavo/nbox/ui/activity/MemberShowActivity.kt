@@ -66,6 +66,8 @@ class MemberShowActivity : BaseActivity<MemberShowBinding, BaseViewModel>(),View
                 // here as Parcelable extras.
                 intent.putExtra(Constant.memberListKey(), mList as Serializable)
                 intent.putExtra(Constant.shootNumberKey(), mCurShootNumber)
+                intent.putExtra(Constant.MANAGE_NAME, getIntent().getStringExtra(Constant.MANAGE_NAME))
+                intent.putExtra(Constant.IS_MANAGER, getIntent().getBooleanExtra(Constant.IS_MANAGER, true))
                 startActivity(intent)
             }
 

@@ -510,6 +510,8 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailBinding, ProjectDetailVi
                         Intent(this, MemberShowActivity::class.java).apply {
                             putExtra(Constant.EXTRA_MEMBER_LIST, memberList)
                             putExtra(Constant.EXTRA_SHOOT_NUMBER, curShoot?.shoot_number)
+                            putExtra(Constant.EXTRA_SHOOT_INFO, curShoot?.shoot_name)
+                            putExtra(Constant.EXTRA_IS_ADMIN, true)
                             putExtra(Constant.EXTRA_FLAG, false)
                             startActivity(this)
                         }
@@ -521,6 +523,8 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailBinding, ProjectDetailVi
                         Intent(this, MemberShowActivity::class.java).apply {
                             putExtra(Constant.EXTRA_MEMBER_LIST, memberList)
                             putExtra(Constant.EXTRA_SHOOT_NUMBER, curShoot?.shoot_number)
+                            putExtra(Constant.EXTRA_SHOOT_INFO, curShoot?.shoot_name)
+                            putExtra(Constant.EXTRA_IS_ADMIN, true)
                             putExtra(Constant.EXTRA_FLAG, true)
                             startActivity(this)
                         }
