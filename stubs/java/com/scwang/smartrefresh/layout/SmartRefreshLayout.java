@@ -21,8 +21,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * it and shows a spinner in the gap; letting go past the trigger distance starts a refresh and
  * calls the OnRefreshListener, and finishRefresh() slides the content back.
  *
- * Callers: MyProjectFragment (setOnRefreshListener, finishRefresh), RecentProjectFragment
- * (finishRefresh), Box2UploadHistoryBinding (field type).
+ * Callers: MyProjectFragment and RecentProjectFragment (setOnRefreshListener, finishRefresh),
+ * Box2UploadHistoryBinding (field type).
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 

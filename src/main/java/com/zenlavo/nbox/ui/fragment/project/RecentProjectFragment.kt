@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.zenlavo.nbox.R
 import com.zenlavo.nbox.adapter.ProjectDetailAdapter
 import com.zenlavo.nbox.application.NBoxApplication
@@ -63,6 +64,7 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
 
     override fun initListener() {
         binding.noProjectDetailLayout.setOnClickListener(this)
+        binding.projectRecentSmartLayout.setOnRefreshListener(OnRefreshListener { getData() })
         viewModel.mGetProjectListLiveData.observe(this, Observer{
             if(it != null){
                 if (it.code == Constant.SUCCESS){
@@ -84,9 +86,9 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
                             TypeToken<ArrayList<RecentCacheBean?>?>(){}.type)
                         val sortBeforeList = sortList(allList)
 
-                        // If the server list or the cache is empty, recentCacheList stays empty.
-                        // mList is then cleared and refreshUI shows the empty view.
-                        if (cacheCheckList.size > 0 && sortBeforeList.size > 0){
+                        // If the server list is empty, recentCacheList stays empty. mList is then
+                        // cleared and refreshUI shows the empty view.
+                        if (sortBeforeList.size > 0){
                             for (i in 0 until sortBeforeList.size){
                                 var containTag = false
                                 // A project already in the cache keeps its stored operationTime,
