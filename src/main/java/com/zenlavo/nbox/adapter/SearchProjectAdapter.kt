@@ -45,8 +45,7 @@ class SearchProjectAdapter(var layout:Int,var list:List<SearchShootBean>)
             // parts, so 2 matches.
             val split = text.split(indexStr[i].toString()).toTypedArray()
             val list: MutableList<Entity> = ArrayList(split.size)
-            val endsWith = if (text.endsWith(indexStr[i].toString())) split.size else split.size - 1
-            for (j in 0 until endsWith) {
+            for (j in 0 until split.size - 1) {
                 val entity = Entity()
                 // Each search starts at the previous match's end, so repeated characters are found
                 // in order, giving starts 0 then 3.
@@ -57,11 +56,7 @@ class SearchProjectAdapter(var layout:Int,var list:List<SearchShootBean>)
                     text.indexOf(indexStr[i].toString(), last.end, false)
                 }
                 entity.start = index
-                if (index == text.length - 1) {
-                    entity.end = index
-                } else {
-                    entity.end = index + 1
-                }
+                entity.end = index + 1
                 list.add(entity)
             }
             //循环遍历集合赋予字符串颜色
