@@ -78,7 +78,10 @@ class LookBackPlayAdapter<T>(layout: Int, list: List<T>, var listener: OnCheckLi
                         play_video_check_next?.visibility = View.GONE
                     }
                 }
-                helper?.addOnClickListener(R.id.adapter_play_video_check_ly)
+                helper?.getView<View>(R.id.adapter_play_video_check_ly)?.setOnClickListener {
+                    listener?.check(helper.adapterPosition, true)
+                }
+                helper?.addOnClickListener(R.id.play_video_other_check_bt)
                 val play_video_img = helper?.getView<ImageView>(R.id.play_video_img)
                 // This resets the closed overlay on every bind so a recycled row does not keep it.
                 // Only review 100 turns it back on below.
