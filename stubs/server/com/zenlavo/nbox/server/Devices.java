@@ -196,8 +196,15 @@ final class Devices {
     Object resourceInfo(Req r) throws ApiError {
         User u = r.user();
         long owned = st.projects.values().stream().filter(p -> p.owner == u).count();
-        long used = used(u);
-        return obj("storage_max", st.storageQuota, "used_storage", used, "shoot_storage", used, "shoot_number", owned,
+        long used = used(u), shoots = 0, shootStorage = 0;
+        // shoot_*: the projects of the user's company (all its users'), shown on the company side; none
+        // for a personal user, whose projects left are total_project_number - project_number - shoot_number.
+        for (Project p : st.projects.values())
+            if (u.company != null && p.owner.company == u.company) {
+                shoots++;
+                for (Placement pl : p.placements) shootStorage += Projects.totals(pl)[1];
+            }
+        return obj("storage_max", st.storageQuota, "used_storage", used, "shoot_storage", shootStorage, "shoot_number", shoots,
                 "total_project_number", st.projectLimit, "project_number", owned, "vip_failure_time", "0", "vip_level", 0);
     }
 

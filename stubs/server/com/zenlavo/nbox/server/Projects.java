@@ -290,8 +290,12 @@ final class Projects {
         List<Object> list = new ArrayList<>();
         for (int i = (page - 1) * PAGE; i < Math.min(stored.size(), page * PAGE); i++) {
             Doc d = stored.get(i);
+            // img: the thumbnail (the stored object itself); time: the duration, "" as the stand-in does not
+            // measure media (as docInfo's width and fps); file_type: "image" or "video" by the name's extension.
+            boolean image = d.fileName.toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp|heic)");
             list.add(obj("doc_id", d.id, "file_name", d.fileName, "size", d.size, "tag", d.tag, "review", d.review,
-                    "url", coverOf(d), "created_at", d.createdAt));
+                    "url", coverOf(d), "img", coverOf(d), "time", "", "file_type", image ? "image" : "video",
+                    "created_at", d.createdAt));
         }
         Object live = pl.playUrl.isEmpty() ? null : obj("url", pl.playUrl, "cover_img", stored.isEmpty() ? "" : coverOf(stored.get(0)));
         return obj("list", list, "live", live, "total", stored.size());
