@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenlavo.nbox.R;
 import com.zenlavo.nbox.net.RetrofitManager;
 import com.zenlavo.nbox.server.CloudServer;
+import com.zenlavo.nbox.server.ProjectHooks;
+import com.zenlavo.nbox.ui.activity.CancelAccountActivity;
+import com.zenlavo.nbox.ui.activity.CancelSuccessActivity;
 import com.zenlavo.nbox.ui.activity.LoginActivity;
 import com.zenlavo.nbox.ui.activity.MainActivity;
 import com.zenlavo.nbox.ui.fragment.DeviceFragment;
@@ -34,13 +39,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 /**
  * The main screen against the cloud stand-in, for an account that is already signed in: the four
- * tabs switch, a newer server version brings up the update dialog, and logging out on the "me" tab
- * returns to the login screen with the session wiped.
+ * tabs switch, a newer server version brings up the update dialog, the "me" tab counts the projects
+ * left, logging out on it returns to the login screen with the session wiped, and cancelling the
+ * account there deletes it on the server once the emailed or texted code is right.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -101,6 +108,18 @@ public class MainScreenTest {
             }
         }
         return shown;
+    }
+
+    /** The screen of {@code cls} that {@code from} started (passing over the permission requests it makes). */
+    private static Intent started(Activity from, Class<?> cls) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            return next[0] != null;
+        });
+        assertNotNull("no " + cls.getSimpleName() + " started", next[0]);
+        return next[0];
     }
 
     private ActivityController<MainActivity> controller;
@@ -169,6 +188,51 @@ public class MainScreenTest {
         assertEquals(0, sp.getSingleUId());
         assertEquals("", sp.getUName());
         login.pause().stop().destroy();
+        closeMain();
+    }
+
+    @Test
+    public void meTabCountsTheProjectsLeftOnce() throws Exception {
+        ProjectHooks.addProject(server, PHONE, "Day 1");
+        ProjectHooks.addProject(server, PHONE, "Day 2");
+        MainActivity main = startMain();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.personFragment);
+        TextView left = main.findViewById(R.id.person_surplus_project_number);
+        // The stand-in's limit is 10 projects; two are owned.
+        idleUntil(() -> "8 个".equals(left.getText().toString()));
+        assertEquals("8 个", left.getText().toString());
+        closeMain();
+    }
+
+    @Test
+    public void cancelAccountDeletesItOnTheServerOnlyWithTheRightCode() throws Exception {
+        MainActivity main = startMain();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.personFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.person_cancel_account).performClick();
+        ActivityController<CancelAccountActivity> apply =
+                Robolectric.buildActivity(CancelAccountActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        apply.get().findViewById(R.id.cancel_account_start).performClick();
+        ActivityController<CancelSuccessActivity> confirm =
+                Robolectric.buildActivity(CancelSuccessActivity.class, started(apply.get(), CancelSuccessActivity.class)).setup();
+        CancelSuccessActivity screen = confirm.get();
+        String code = server.issuedCode(PHONE);
+        String wrong = code.equals("111111") ? "222222" : "111111";
+
+        ((TextView) screen.findViewById(R.id.cancel_success_code_input)).setText(wrong);
+        screen.findViewById(R.id.cancel_success_check_code).performClick();
+        idleUntil(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误或已失效", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.cancel_success_check_result_ly).getVisibility());
+        assertNotNull(server.issueToken(PHONE));
+
+        ((TextView) screen.findViewById(R.id.cancel_success_code_input)).setText(code);
+        screen.findViewById(R.id.cancel_success_check_code).performClick();
+        idleUntil(() -> screen.findViewById(R.id.cancel_success_check_result_ly).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cancel_success_check_result_ly).getVisibility());
+        assertEquals(null, server.issueToken(PHONE));
+        confirm.pause().stop().destroy();
+        apply.pause().stop().destroy();
         closeMain();
     }
 }
