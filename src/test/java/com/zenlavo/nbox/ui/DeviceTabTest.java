@@ -95,6 +95,8 @@ public class DeviceTabTest {
             idleUntil(() -> false, 25);
             controller.pause().stop().destroy();
         }
+        // The store outlives the test; later tests start without these rows.
+        DeviceConfigDatabase.Companion.getInstance().clearAllTables();
         server.stop();
         System.clearProperty("nbox.server");
         RetrofitManager.getInstance().resetRetrofit();
