@@ -107,6 +107,7 @@ public class CloudServer {
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
         server.createContext("/", this::serve);
+        server.createContext("/app/", this::serveAppFile);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.start();
@@ -210,7 +211,44 @@ public class CloudServer {
     }
 
     public void setNewestAppVersion(String version) {
-        setNewestAppVersion(version, false, baseUrl() + "app/nbox-" + version + ".apk", "新版本 " + version);
+        setNewestAppVersion(version, appPackage(version));
+    }
+
+    /** As above, the download URL serving these bytes as the update package. */
+    public void setNewestAppVersion(String version, byte[] apk) {
+        String path = "/app/nbox-" + version + ".apk";
+        appFiles.put(path, apk.clone());
+        setNewestAppVersion(version, false, baseUrl() + path.substring(1), "新版本 " + version);
+    }
+
+    /** The update packages handed out as download URLs, by path. */
+    private final Map<String, byte[]> appFiles = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A package for a version with nothing given: a zip (as an APK is) holding the version name. */
+    private static byte[] appPackage(String version) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/version.txt"));
+            zip.write(version.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private void serveAppFile(HttpExchange ex) throws IOException {
+        try {
+            byte[] file = "GET".equals(ex.getRequestMethod()) ? appFiles.get(ex.getRequestURI().getPath()) : null;
+            if (file == null) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(file); }
+        } finally {
+            ex.close();
+        }
     }
 
     /** Makes a box firmware available to checkFirmware (which otherwise answers "already newest"). */
