@@ -133,9 +133,8 @@ public class AliYunManager {
     }
 
     /**
-     * Resumable upload with its record files kept in recordDirectory. waitUntilFinished blocks the
-     * calling thread until the upload ends, so the task is returned already finished. Calling this
-     * on the UI thread would freeze it.
+     * Resumable upload with its record files kept in recordDirectory. It returns at once with the
+     * running task; the listener reports progress and the end.
      */
     public OSSAsyncTask asyncUpload(String recordDirectory,
                                     String bucket, String objectName,
@@ -188,7 +187,6 @@ public class AliYunManager {
                 listener.onFail(clientException != null ? clientException : serviceException);
             }
         });
-        task.waitUntilFinished();
         return task;
     }
 }

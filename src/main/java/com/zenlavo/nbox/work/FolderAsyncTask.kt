@@ -225,11 +225,11 @@ class FolderAsyncTask : AsyncTask<String, AutoUploadBean, AutoUploadBean?>() {
                 val otherSwitch = DeviceConfigDBManager.instance.getOtherSwitch(file.packageName+ SharedPrefs("userInfo").uId)
                 val networkType = NetWorkUtil.getNetworkType(NBoxApplication.applicationContext)
                 DebugLog.l(TAG,"$otherSwitch" + "-" + "$networkType")
-                // Type 0 never uploads, type 1 always uploads, and any other type uploads only
-                // when otherSwitch is true.
+                // No network (-1) never uploads, Wi-Fi (1) always uploads, and any other type
+                // (mobile) uploads only when otherSwitch is true.
                 if (
                         when (networkType) {
-                            0 -> false
+                            -1 -> false
                             1 -> true
                             else -> otherSwitch == true
                         }

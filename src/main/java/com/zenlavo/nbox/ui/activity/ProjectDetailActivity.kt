@@ -736,7 +736,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailBinding, ProjectDetailVi
         fileList.forEachIndexed { index, _ ->
             FileDBManager.getInstance().addFile(
                 FileHistoryBean(
-                    System.currentTimeMillis().toString(),
+                    System.currentTimeMillis().toString() + index,
                     curPlacement?.name.toString(),
                     curPlacement?.id.toString(),
                     curShoot?.shoot_number.toString(),
