@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Builds the app, starts the cloud stand-in on this machine and launches the launcher screen under
+# Builds the app, starts the cloud and storage stand-ins on this machine and launches the launcher screen under
 # Robolectric; prints the screen shown with its texts and writes target/start.png.
 # Usage: bash start.sh [--token TOKEN]   (with a token it starts logged in as a demo account)
 set -euo pipefail

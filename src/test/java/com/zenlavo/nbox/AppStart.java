@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenlavo.nbox.server.CloudServer;
+import com.zenlavo.nbox.server.StorageServer;
 import com.zenlavo.nbox.util.SharedPrefs;
 
 import org.junit.Test;
@@ -38,7 +39,9 @@ import java.util.List;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        CloudServer server = new CloudServer(0);
+        StorageServer storage = new StorageServer(0);
+        storage.start();
+        CloudServer server = new CloudServer(0, storage.address());
         server.start();
         System.setProperty("nbox.server", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
