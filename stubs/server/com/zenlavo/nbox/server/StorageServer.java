@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 
 public class StorageServer {
     /** How long a held part upload waits at most (see {@link #holdParts}). */
-    private static final long HOLD_MS = 4000;
+    private static final long HOLD_MS = 10000;
 
     private static final class StoredObject {
         byte[] data;

@@ -79,6 +79,7 @@ public class UploadsTest {
     private CloudServer server;
     private StorageServer storage;
     private boolean sdcardExisted;
+    private File watched;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
@@ -116,7 +117,13 @@ public class UploadsTest {
         storage.stop();
         System.clearProperty("nbox.server");
         RetrofitManager.getInstance().resetRetrofit();
-        if (!sdcardExisted) deleteTree(SDCARD);
+        if (watched != null) deleteTree(watched);
+        if (!sdcardExisted) {
+            // The folders the tests and the app's upload records made (DCIM too, when empty).
+            deleteTree(new File(SDCARD, "DCIM/NBox"));
+            new File(SDCARD, "DCIM").delete();
+            SDCARD.delete();
+        }
     }
 
     // ---- helpers ----
@@ -186,6 +193,39 @@ public class UploadsTest {
         return names;
     }
 
+    /** Opens the shoot, taps upload on its placement and picks the files in the system picker. */
+    private ProjectDetailActivity pickForPlacement(ShootBean shoot, File... files) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class);
+        intent.putExtra(Constant.EXTRA_SHOOT, shoot);
+        ProjectDetailActivity detail = open(ProjectDetailActivity.class, intent);
+        RecyclerView placements = detail.findViewById(R.id.placement_list_recycler);
+        try {
+            idleUntil(() -> placements.getChildCount() > 0);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        placements.getChildAt(0).findViewById(R.id.device_to_upload_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(shownDialogWith(R.id.upload_file_from_photo), R.id.upload_file_from_photo);
+
+        // The picker hands the choice to the system picker, where the user picks the files.
+        ShadowActivity.IntentForResult toSelector = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(ImageSelectorActivity.class.getName(), toSelector.intent.getComponent().getClassName());
+        ActivityController<ImageSelectorActivity> selectorController =
+                Robolectric.buildActivity(ImageSelectorActivity.class, toSelector.intent).setup();
+        ImageSelectorActivity selector = selectorController.get();
+        Intent systemPick = shadowOf(selector).getNextStartedActivityForResult().intent;
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(selector).receiveResult(systemPick, Activity.RESULT_OK, picked);
+        shadowOf(detail).receiveResult(toSelector.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        selectorController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
     private static int listed(ShootBean shoot) {
         try {
             return listedFiles(shoot).size();
@@ -215,9 +255,9 @@ public class UploadsTest {
     // ---- tests ----
 
     /**
-     * Two files picked for a placement reach the storage and the placement's file list. Each picked
-     * file keeps its own queue row (they were picked in the same millisecond), and the upload runs
-     * off the main thread: the upload screen shows both waiting while the storage holds a part.
+     * Two files picked for a placement reach the storage and the placement's file list; the upload
+     * screen ends with none left. The upload runs off the main thread: the upload screen shows both
+     * waiting while the storage holds a part.
      */
     @Test
     public void pickedFilesUploadToThePlacement() throws Exception {
@@ -227,35 +267,12 @@ public class UploadsTest {
         File b = file(dir, "take2.mp4", "second clip, a little longer");
         storage.holdParts(true);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class);
-        intent.putExtra(Constant.EXTRA_SHOOT, shoot);
-        ProjectDetailActivity detail = open(ProjectDetailActivity.class, intent);
-        RecyclerView placements = detail.findViewById(R.id.placement_list_recycler);
-        idleUntil(() -> placements.getChildCount() > 0);
-        placements.getChildAt(0).findViewById(R.id.device_to_upload_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        click(shownDialogWith(R.id.upload_file_from_photo), R.id.upload_file_from_photo);
-
-        // The picker hands the choice to the system picker; the user picks both files there.
-        ShadowActivity.IntentForResult toSelector = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(ImageSelectorActivity.class.getName(), toSelector.intent.getComponent().getClassName());
-        ActivityController<ImageSelectorActivity> selectorController =
-                Robolectric.buildActivity(ImageSelectorActivity.class, toSelector.intent).setup();
-        ImageSelectorActivity selector = selectorController.get();
-        Intent systemPick = shadowOf(selector).getNextStartedActivityForResult().intent;
-        Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(a));
-        clip.addItem(new ClipData.Item(Uri.fromFile(b)));
-        picked.setClipData(clip);
-        shadowOf(selector).receiveResult(systemPick, Activity.RESULT_OK, picked);
-        shadowOf(detail).receiveResult(toSelector.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        selectorController.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        ProjectDetailActivity detail = pickForPlacement(shoot, a, b);
         Dialog check = shownDialogWith(R.id.dialog_res_check_content);
         assertEquals("已选择 1 个图片 1 个视频", ((TextView) check.findViewById(R.id.dialog_res_check_content)).getText().toString());
         click(check, R.id.dialog_res_check_start);
 
+        // The upload runs off the main thread: the screens go on while the storage holds a part.
         idleUntil(() -> storage.heldParts() > 0);
         assertTrue("a part is on its way while the main thread runs", storage.heldParts() > 0);
         detail.findViewById(R.id.project_detail_upload_state).performClick();
@@ -269,6 +286,21 @@ public class UploadsTest {
         assertArrayEquals("first picture bytes".getBytes(StandardCharsets.UTF_8), stored("take1.jpg"));
         assertArrayEquals("second clip, a little longer".getBytes(StandardCharsets.UTF_8), stored("take2.mp4"));
         assertEquals(List.of("take1.jpg", "take2.mp4"), listedFiles(shoot));
+    }
+
+    /** Every file of one pick keeps its own queue row, however quickly they are added. */
+    @Test
+    public void eachPickedFileKeepsItsOwnRow() throws Exception {
+        ShootBean shoot = projectWithPlacement();
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("pick");
+        File[] files = new File[30];
+        for (int i = 0; i < files.length; i++) files[i] = file(dir, "still" + i + ".jpg", "picture " + i);
+        storage.holdParts(true);
+        ProjectDetailActivity detail = pickForPlacement(shoot, files);
+        click(shownDialogWith(R.id.dialog_res_check_start), R.id.dialog_res_check_start);
+        detail.findViewById(R.id.project_detail_upload_state).performClick();
+        PlacementUploadActivity uploads = follow(detail, PlacementUploadActivity.class);
+        assertEquals("剩余 30", ((TextView) uploads.findViewById(R.id.placement_upload_uploading_count)).getText().toString());
     }
 
     /**
@@ -293,7 +325,7 @@ public class UploadsTest {
         network(-1);
         follow(add, MainActivity.class);
 
-        File watched = new File(SDCARD, folder);
+        watched = new File(SDCARD, folder);
         file(watched, "clip1.mp4", "clip one from the camera app");
         file(watched, "shot2.jpg", "a still from the camera app");
         int uId = new SharedPrefs(RuntimeEnvironment.getApplication(), "userInfo").getUId();
