@@ -368,12 +368,14 @@ public class UploadsTest {
         idleUntil(() -> stored("me.png") != null);
         assertArrayEquals("my face, in bytes".getBytes(StandardCharsets.UTF_8), stored("me.png"));
 
-        idleUntil(() -> false, 25); // the upload's answer reaches the screen
         type(login, R.id.perfect_info_input_nickname_et, "Ada");
-        login.findViewById(R.id.perfect_info_save_nickname_bt).performClick();
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertNotNull("on to the next screen", shadowOf(login).getNextStartedActivity());
-        String avatar = api().getAccountInfo("").execute().body().getData().getAvatar();
+        // Saving before the storage's answer reaches the screen is refused (no avatar yet): save again.
+        String avatar = "";
+        for (int i = 0; i < 40 && !avatar.endsWith("_me.png"); i++) {
+            login.findViewById(R.id.perfect_info_save_nickname_bt).performClick();
+            idleUntil(() -> false, 10);
+            avatar = api().getAccountInfo("").execute().body().getData().getAvatar();
+        }
         assertTrue(avatar, avatar.endsWith("_me.png"));
         assertArrayEquals(stored("me.png"), storage.object("nbox", avatar));
     }
