@@ -85,6 +85,7 @@ public class CloudServer {
     }
 
     final CloudState state = new CloudState();
+    final Firmware firmware = new Firmware();
     private final Map<String, Handler> routes = new HashMap<>();
     private final int requestedPort;
     private HttpServer server;
@@ -107,6 +108,7 @@ public class CloudServer {
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
         server.createContext("/", this::serve);
+        server.createContext("/firmware/", firmware::serve);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.start();
@@ -221,6 +223,30 @@ public class CloudServer {
             v.downloadUrl = url;
             v.md5 = md5;
             state.newestFirmware = v;
+        }
+    }
+
+    /** Puts a box firmware image of this type ("a" or "d"), version ("1.3.0") and size on the firmware list. */
+    public void addBoxFirmware(String boxType, String version, int size) { firmware.add(boxType, version, size); }
+
+    /** A file a box has sent to the placement earlier, stored and not tagged yet (tag 4, which the app's lists offer to choose); returns its doc id. */
+    public int addStoredFile(int placementId, String sn, String fileName, long size) {
+        synchronized (state) {
+            CloudState.Doc d = new CloudState.Doc();
+            d.id = state.id();
+            d.placement = state.placements.get(placementId);
+            d.uploader = d.placement.project.owner;
+            d.fileName = fileName;
+            d.size = size;
+            d.sn = sn;
+            d.createdAt = CloudState.now();
+            d.objectKey = "shoot/" + d.placement.project.number + "/" + placementId + "/" + d.id + "_" + fileName;
+            d.stored = true;
+            d.tag = 4;
+            d.placement.docs.add(d);
+            state.docs.put(d.id, d);
+            state.docsByKey.put(d.objectKey, d);
+            return d.id;
         }
     }
 
