@@ -58,6 +58,7 @@ class DeviceDetailFileAdapter(
                 }
 
             })
+            helper?.addOnClickListener(R.id.adapter_video_live_check_ly)
             // Check states: -1 shows upload only, 0 uploaded with the switch left, 1 uploaded with
             // the switch right, -2 the progress ring.
             if (item.getCheckState() == -1) {

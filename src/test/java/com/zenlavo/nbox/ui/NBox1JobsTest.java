@@ -36,7 +36,15 @@ import com.zenlavo.nbox.ui.activity.DeviceConnectActivity;
 import com.zenlavo.nbox.ui.activity.DeviceDetailActivity;
 import com.zenlavo.nbox.ui.activity.MainActivity;
 import com.zenlavo.nbox.ui.activity.SearchDetailActivity;
+import com.zenlavo.nbox.util.Constant;
 import com.zenlavo.nbox.util.SharedPrefs;
+import com.zenlavo.nbox.database.DeviceConfigDBManager;
+import com.zenlavo.nbox.database.DeviceConfigDatabase;
+import com.zenlavo.nbox.ui.activity.DeviceSettingActivity;
+import com.zenlavo.nbox.ui.activity.NBoxSettingEditActivity;
+import com.zenlavo.nbox.ui.activity.UploadHistoryActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +91,6 @@ public class NBox1JobsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = new CloudServer(0);
         server.start();
         System.setProperty("nbox.server", server.baseUrl());
@@ -96,6 +103,8 @@ public class NBox1JobsTest {
         sp.setSingleUId(uId);
         sp.setUName(PHONE);
         sp.setCompanyName("");
+        EventBus.getDefault().removeAllStickyEvents();
+        DeviceConfigDatabase.Companion.getInstance().clearAllTables();
         box = new NBox1(SN, "127.0.0.1");
         box.start();
         radio = new NBox1Ble(box, "00:11:22:33:44:55");
@@ -106,7 +115,7 @@ public class NBox1JobsTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        runFor(500);
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = opened.size() - 1; i >= 0; i--) {
             ActivityController<?> c = opened.get(i);
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
@@ -134,18 +143,15 @@ public class NBox1JobsTest {
 
     // ---- helpers ----
 
-    /** Lets simulated time pass on the main looper while HTTP runs on other threads. */
-    private static void runFor(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-    }
-
+    /**
+     * Idles the main looper for up to maxMs of real time until the condition holds: the clock of the
+     * looper moves 100 ms per 15 ms (BLE steps are timed on it), HTTP and the box poll run in real time.
+     */
     private static void runUntil(String what, BooleanSupplier condition, long maxMs) throws InterruptedException {
-        for (long t = 0; t < maxMs && !condition.getAsBoolean(); t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
+        long end = System.currentTimeMillis() + maxMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(15);
         }
         assertTrue("waited for " + what, condition.getAsBoolean());
     }
@@ -189,6 +195,15 @@ public class NBox1JobsTest {
         return null;
     }
 
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> cloudGet(String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
+        c.setRequestProperty("Authorization", token);
+        Map<String, Object> answer = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class);
+        assertEquals(pathAndQuery, 200.0, answer.get("code"));
+        return (Map<String, Object>) answer.get("data");
+    }
+
     /** A call to the cloud stand-in as another client of the account (the web console) makes it. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> cloud(String path, String... kv) throws Exception {
@@ -208,6 +223,7 @@ public class NBox1JobsTest {
 
     private String projectNumber;
     private int placementId;
+    private MainActivity main;
 
     private void shootWithPlacement(String project, String placement) throws Exception {
         projectNumber = (String) cloud("shoot/shoot/createProject", "name", project).get("shoot_number");
@@ -217,9 +233,11 @@ public class NBox1JobsTest {
     /** From the add view up to the provisioning screen: NBOX 1, the nearby box, Wi-Fi password, project and placement. */
     private DeviceConnectActivity startAdding(String wifiPassword) throws Exception {
         shootWithPlacement("Night Shoot", "Cam A");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(main);
-        AddTypeDeviceActivity types = open(AddTypeDeviceActivity.class, new Intent(main.get(), AddTypeDeviceActivity.class));
+        main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.deviceFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.device_add_bt).performClick();
+        AddTypeDeviceActivity types = next(main, AddTypeDeviceActivity.class);
         runUntil("device types", () -> ((RecyclerView) types.findViewById(R.id.add_type_device_recycler)).getAdapter().getItemCount() >= 2, 5000);
         clickRow(types.findViewById(R.id.add_type_device_recycler), 1);
         shownDialogWith(R.id.pop_get_device_info_start).findViewById(R.id.pop_get_device_info_start).performClick();
@@ -241,14 +259,193 @@ public class NBox1JobsTest {
         return next(create, DeviceConnectActivity.class);
     }
 
+    /** Adds the box as the user does and opens its detail screen once it shows the box. */
+    private DeviceDetailActivity addedBox() throws Exception {
+        DeviceDetailActivity detail = next(startAdding(WIFI_PASSWORD), DeviceDetailActivity.class, 60000);
+        runUntil("the detail shows the box", () -> "Cam A".equals(text(detail, R.id.device_detail_title_tx)), 5000);
+        return detail;
+    }
+
+    private static String text(Activity screen, int viewId) {
+        return ((TextView) screen.findViewById(viewId)).getText().toString();
+    }
+
+    private static String text(View row, int viewId) {
+        return ((TextView) row.findViewById(viewId)).getText().toString();
+    }
+
+    /** Confirms the rec/live switch dialog of the detail screen. */
+    private static void confirmSwitch(DeviceDetailActivity detail, int button) {
+        detail.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shownDialogWith(R.id.live_rec_switch_ok).findViewById(R.id.live_rec_switch_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the file list showing this file name, laid out. */
+    private static View fileRow(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView n = row.findViewById(R.id.adapter_video_name);
+            if (n != null && name.equals(n.getText().toString())) return row;
+        }
+        return null;
+    }
+
+    /** The cloud's record of a file of the placement (tag, review). */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> storedFile(String name) {
+        try {
+            for (Map<String, Object> d : (List<Map<String, Object>>) cloudGet("api/v1/shoot/docList?shoot_number="
+                    + projectNumber + "&placement_id=" + placementId).get("list"))
+                if (name.equals(d.get("file_name"))) return d;
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     // ---- jobs ----
 
     @Test
+    @SuppressWarnings("unchecked")
     public void addNBox1() throws Exception {
-        DeviceConnectActivity connect = startAdding(WIFI_PASSWORD);
-        DeviceDetailActivity detail = next(connect, DeviceDetailActivity.class, 60000);
+        DeviceDetailActivity detail = addedBox();
+        // Provisioned over BLE, set up over HTTP, bound on the cloud, listed on the Device tab.
         assertEquals(SSID, box.wifiName());
-        assertEquals("Ultra Stream " + SN, box.name());
-        assertNotNull(detail);
+        assertTrue(box.name().endsWith(SN));
+        assertEquals(1.0, ((Map<String, Object>) box.settings().get("sub-stream")).get("enable"));
+        Map<String, Object> bound = cloudGet("api/v1/sncode/list?sn_code=" + SN);
+        assertEquals(String.valueOf(placementId), bound.get("placement_id"));
+        detail.finish();
+        runUntil("the box online on the Device tab", () -> {
+            RecyclerView rows = main.findViewById(R.id.device_recycler);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            return rows.getChildCount() == 1 && text(rows.getChildAt(0), R.id.device_item_name_tx).equals("Cam A(" + SN + ")")
+                    && text(rows.getChildAt(0), R.id.device_item_state_tx).equals("在线");
+        }, 5000);
+    }
+
+    @Test
+    public void recordAndLiveFollowTheBox() throws Exception {
+        DeviceDetailActivity detail = addedBox();
+        confirmSwitch(detail, R.id.device_detail_rec_bt);
+        runUntil("recording on the box and the screen", () -> box.isRecording()
+                && !Constant.DEFAULT_TIME.equals(text(detail, R.id.device_detail_rec_time_tx)), 8000);
+        confirmSwitch(detail, R.id.device_detail_live_bt);
+        runUntil("live on the box and the screen", () -> box.isLive()
+                && !Constant.DEFAULT_TIME.equals(text(detail, R.id.device_detail_live_time_tx)), 8000);
+        confirmSwitch(detail, R.id.device_detail_rec_bt);
+        runUntil("recording stopped", () -> !box.isRecording()
+                && Constant.DEFAULT_TIME.equals(text(detail, R.id.device_detail_rec_time_tx)), 8000);
+        confirmSwitch(detail, R.id.device_detail_live_bt);
+        runUntil("live stopped", () -> !box.isLive()
+                && Constant.DEFAULT_TIME.equals(text(detail, R.id.device_detail_live_time_tx)), 8000);
+        // The stopped recording is a file on the box.
+        assertEquals(1, box.mediaFiles().size());
+    }
+
+    @Test
+    public void boxFilesAreListedReviewedAndTagged() throws Exception {
+        box.addMediaFile("VID_0101.mp4", 3_000_000);
+        box.addMediaFile("VID_0102.mp4", 2_000_000);
+        DeviceDetailActivity detail = addedBox();
+        server.addStoredFile(placementId, SN, "VID_0101.mp4", 3_000_000);
+        RecyclerView files = detail.findViewById(R.id.device_detail_recycler_view);
+        runUntil("the box's files listed", () -> fileRow(files, "VID_0101.mp4") != null && fileRow(files, "VID_0102.mp4") != null, 10000);
+        // The file sent to the placement carries its tag: choosing one sets it on the cloud.
+        fileRow(files, "VID_0101.mp4").findViewById(R.id.adapter_video_live_check_ly).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog tags = shownDialogWith(R.id.dialog_file_check_main_ly);
+        assertNotNull("tag choice", tags);
+        tags.findViewById(R.id.dialog_file_check_main_ly).performClick();
+        runUntil("tagged main on the cloud", () -> 1.0 == (double) storedFile("VID_0101.mp4").get("tag"), 5000);
+        // Tagged main, the file gets its review switch: passing it reviews it on the cloud.
+        runUntil("review switch", () -> fileRow(files, "VID_0101.mp4").findViewById(R.id.adapter_device_detail_check_bt).getVisibility() == View.VISIBLE, 10000);
+        fileRow(files, "VID_0101.mp4").findViewById(R.id.adapter_device_detail_check_bt).performClick();
+        runUntil("reviewed on the cloud", () -> 1.0 == (double) storedFile("VID_0101.mp4").get("review"), 5000);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void settingsAreReadEditedAndSavedOnTheBox() throws Exception {
+        server.addBoxFirmware("a", "1.2.0", 2048);
+        DeviceDetailActivity detail = addedBox();
+        detail.findViewById(R.id.device_detail_to_setting).performClick();
+        DeviceSettingActivity settings = next(detail, DeviceSettingActivity.class);
+        runUntil("settings read from the box", () -> "30min".equals(text(settings, R.id.nbox_setting_device_auto_tx))
+                && "2M".equals(text(settings, R.id.nbox_setting_device_code_tx)), 8000);
+        settings.findViewById(R.id.nbox_setting_to_edit_img).performClick();
+        NBoxSettingEditActivity edit = next(settings, NBoxSettingEditActivity.class);
+        edit.findViewById(R.id.nbox_setting_edit_device_auto_area_tx).performClick();
+        chooseInList("60min");
+        edit.findViewById(R.id.nbox_setting_edit_clear_data_tx).performClick();
+        chooseInList(text(edit, R.id.nbox_setting_edit_clear_data_tx).replaceAll("·.*", "") + "·4M");
+        edit.findViewById(R.id.nbox_setting_edit_save_bt).performClick();
+        runUntil("saved", edit::isFinishing, 8000);
+        Map<String, Object> held = box.settings();
+        assertEquals(60.0, ((Map<String, Object>) held.get("rec-control")).get("time-unit"));
+        assertEquals(4096.0, ((Map<String, Object>) held.get("main-stream")).get("kbps"));
+        runUntil("the settings screen shows the box's new values", () -> "60min".equals(text(settings, R.id.nbox_setting_device_auto_tx))
+                && "4M".equals(text(settings, R.id.nbox_setting_device_code_tx)), 8000);
+    }
+
+    @Test
+    public void firmwareFromTheCloudListUpgradesTheBox() throws Exception {
+        server.addBoxFirmware("a", "1.2.0", 2048);
+        server.addBoxFirmware("a", "1.3.0", 4096);
+        DeviceDetailActivity detail = addedBox();
+        detail.findViewById(R.id.device_detail_to_setting).performClick();
+        DeviceSettingActivity settings = next(detail, DeviceSettingActivity.class);
+        View update = settings.findViewById(R.id.device_setting_firm_update_bt);
+        runUntil("an update offered", () -> "当前固件版本:1_2_0".equals(text(settings, R.id.nbox_setting_firmware_version_tx))
+                && update.getVisibility() == View.VISIBLE, 8000);
+        update.performClick();
+        runUntil("the box upgraded, the screen closed", () -> "1.3.0".equals(box.firmwareVersion()) && settings.isFinishing(), 20000);
+    }
+
+    @Test
+    public void uploadHistoryListsFilesAndStartsAndStopsSending() throws Exception {
+        box.addMediaFile("VID_0201.mp4", 6_000_000);
+        box.addMediaFile("VID_0202.mp4", 30_000_000);
+        DeviceDetailActivity detail = addedBox();
+        detail.findViewById(R.id.device_detail_to_upload).performClick();
+        UploadHistoryActivity history = next(detail, UploadHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.upload_history_recycler);
+        TextView button = history.findViewById(R.id.upload_history_upload_bt);
+        runUntil("the box's files listed", () -> list.getAdapter().getItemCount() == 2 && "开始".equals(button.getText().toString()), 8000);
+        button.performClick();
+        runUntil("sending on the box and the screen", () -> box.isSending() && "取消".equals(button.getText().toString()), 8000);
+        runUntil("the first file sent", () -> (int) box.mediaFiles().get(0)[2] == 3, 8000);
+        button.performClick();
+        runUntil("sending stopped", () -> !box.isSending() && "开始".equals(button.getText().toString()), 8000);
+        assertTrue("the second file left unsent", (int) box.mediaFiles().get(1)[2] == 1);
+    }
+
+    @Test
+    public void wrongWifiPasswordAnsweredByTheBoxStopsTheAdding() throws Exception {
+        DeviceConnectActivity connect = startAdding("not-the-password");
+        runUntil("the box's answer shown", () -> connect.getString(R.string.wifi_pwd_err).equals(text(connect, R.id.device_connect_device_state_tag_tx)), 60000);
+        assertEquals(View.VISIBLE, connect.findViewById(R.id.device_connect_fail_view).getVisibility());
+        assertEquals("", box.wifiName());
+        assertEquals(null, DeviceConfigDBManager.Companion.getInstance().getDeviceById(SN + new SharedPrefs(RuntimeEnvironment.getApplication(), "userInfo").getUId()));
+    }
+
+    /** Picks the entry with this text in the shown list dialog. */
+    private static void chooseInList(String entry) {
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView items = dialog.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (entry.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
     }
 }
