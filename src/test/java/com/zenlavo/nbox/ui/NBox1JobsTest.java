@@ -363,7 +363,8 @@ public class NBox1JobsTest {
         Dialog tags = shownDialogWith(R.id.dialog_file_check_main_ly);
         assertNotNull("tag choice", tags);
         tags.findViewById(R.id.dialog_file_check_main_ly).performClick();
-        runUntil("tagged main on the cloud", () -> 1.0 == (double) storedFile("VID_0101.mp4").get("tag"), 5000);
+        runUntil("tagged main on the cloud, no loading left", () -> 1.0 == (double) storedFile("VID_0101.mp4").get("tag")
+                && shownDialogWith(R.id.dialog_loading_tx) == null, 5000);
         // Tagged main, the file gets its review switch: passing it reviews it on the cloud.
         runUntil("review switch", () -> fileRow(files, "VID_0101.mp4").findViewById(R.id.adapter_device_detail_check_bt).getVisibility() == View.VISIBLE, 10000);
         fileRow(files, "VID_0101.mp4").findViewById(R.id.adapter_device_detail_check_bt).performClick();

@@ -966,7 +966,6 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
                     // Only check states 1 to 4 open the dialog, and the state is passed on as the
                     // roleId that picks the visible marker.
                     if (checkState in 1..4) {
-                        showLoadingDialog(0)
                         showFileCheckDialog(mList[position].docId.toString(), mList[position].checkState)
                     }
                 }
