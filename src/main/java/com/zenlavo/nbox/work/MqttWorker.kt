@@ -132,6 +132,7 @@ class MqttWorker(deviceId: String, snCode: String, host: String, username: Strin
                         }
                         DeviceConfigDBManager.instance.setRecLiveTime(bean.rec_time, bean.live_time, SharedPrefs("userInfo").uId.toString() + bean.sn)
                         DeviceConfigDBManager.instance.setRecLiveState(isRec, isLive, SharedPrefs("userInfo").uId.toString() + bean.sn)
+                        listener?.recLiveState(isRec, isLive, array[1])
                     }
                     return
                 }
@@ -255,7 +256,12 @@ class MqttWorker(deviceId: String, snCode: String, host: String, username: Strin
                         {
                             listener!!.connectSucceed(deviceId, snCode)
                         }
-                        addSubscribeTopic(snCode)
+                        // Topics asked for before the connection was up were recorded but never
+                        // subscribed: subscribe every box this worker was given, its own first.
+                        val boxes = (listOf(snCode) + deviceList).distinct()
+                        mSubscribeList.clear()
+                        deviceList.clear()
+                        boxes.forEach { addSubscribeTopic(it) }
                     }
 
                     override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?)
@@ -336,7 +342,6 @@ class MqttWorker(deviceId: String, snCode: String, host: String, username: Strin
         {
             if (mqttClient != null)
             {
-                if (!mqttClient!!.isConnected) mqttClient!!.connect()
                 val message = MqttMessage()
                 // Kotlin's toByteArray() encodes the payload as UTF-8.
                 message.setPayload(payload.toByteArray())

@@ -239,6 +239,9 @@ class Box2SettingActivity: BaseActivity<Box2SettingBinding, Box2SettingViewModel
         // from the edit screen.
         showLoadingDialog(0)
         viewModel.searchProjectName(snCode)
+        // A placement switch (CreateBox2DeviceActivity) replaces the worker: follow the current one.
+        mqttWorker = Box2Manager.getMqttWorker(deviceId)
+        mqttWorker?.setMqttListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -1167,7 +1170,7 @@ class Box2SettingActivity: BaseActivity<Box2SettingBinding, Box2SettingViewModel
 
     override fun recLiveState(isRec: Boolean, isLive: Boolean, snCode: String) {
         Log.d(TAG, "recLiveState: $snCode --- ${this.snCode}")
-        // A change in recording or live state triggers an immediate get-status instead of waiting
+        // Each ping's recording and live state triggers an immediate get-status instead of waiting
         // for the next poll. The request always targets this screen's SN, whatever snCode is
         // passed in.
         mqttWorker?.publishMessage(
