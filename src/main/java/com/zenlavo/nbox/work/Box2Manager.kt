@@ -27,12 +27,17 @@ class Box2Manager {
 
         /**
          * Builds the worker again from the stored Box2 rows of the current user, closing the old
-         * connection first, so changed broker settings take effect.
+         * connection first, so changed broker settings take effect. Unchanged settings keep the
+         * worker: a second client of the same connection would lose it when the old one closes.
          */
         fun connectMqtt() {
-            mMqttWorker?.disconnect()
-            removeAllWorker()
-            DeviceConfigDBManager.getInstance().getDeviceListByType(SharedPrefs("userInfo").uId, Constant.getBox2DeviceType())?.forEach {
+            val devices = DeviceConfigDBManager.getInstance().getDeviceListByType(SharedPrefs("userInfo").uId, Constant.getBox2DeviceType())
+            val first = devices?.firstOrNull()
+            if (first == null || mMqttWorker?.let { it.host != first.wifiIp || it.username != first.netName || it.password != first.netPwd || it.clientId != first.deviceAddress } != false) {
+                mMqttWorker?.disconnect()
+                removeAllWorker()
+            }
+            devices?.forEach {
                 addMqttWorker(it)
             }
         }

@@ -66,38 +66,50 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The NBox 2 jobs from the Device tab, against the cloud stand-in, a real MQTT broker (moquette) on
- * this machine and box stand-ins on it: binding a box, a video setting, formatting the SD card and
- * two boxes online.
+ * this machine and box stand-ins on it: binding a box, recording and live from the rec/live screen,
+ * a video setting, formatting the SD card, reset, an online firmware update, two boxes online, and
+ * the settings screen after a placement switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Box2JobsTest {
     private static final String PHONE = "13800002468";
+    private static final String REFUSED = "操作失败，请关闭直播和录制后重试";
 
     private CloudServer server;
     private Server broker;
     private String brokerUri;
+    private int port;
     private int uId;
     private final List<Box2Device> boxes = new ArrayList<>();
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
         Properties config = new Properties();
         config.setProperty("host", "127.0.0.1");
-        config.setProperty("port", "0");
+        config.setProperty("port", String.valueOf(port));
         config.setProperty("websocket_port", "disabled");
         config.setProperty("persistence_enabled", "false");
         config.setProperty("telemetry_enabled", "false");
         config.setProperty("allow_anonymous", "true");
         broker = new Server();
         broker.startServer(new MemoryConfig(config));
-        // The bound port is read when the listener completes.
-        for (int i = 0; i < 250 && broker.getPort() == 0; i++) Thread.sleep(20);
-        brokerUri = "tcp://127.0.0.1:" + broker.getPort();
+        // The broker binds in the background: wait until it takes connections.
+        for (int i = 0; i < 250; i++) {
+            try (java.net.Socket probe = new java.net.Socket("127.0.0.1", port)) {
+                break;
+            } catch (java.io.IOException notYet) {
+                Thread.sleep(20);
+            }
+        }
+        brokerUri = "tcp://127.0.0.1:" + port;
 
         server = new CloudServer(0);
         server.start();
-        server.setBroker("127.0.0.1", broker.getPort());
+        server.setBroker("127.0.0.1", port);
         System.setProperty("nbox.server", server.baseUrl());
         RetrofitManager.getInstance().resetRetrofit();
         uId = server.addAccount(PHONE, "abc12345");
@@ -192,6 +204,14 @@ public class Box2JobsTest {
         assertEquals(intent.toString(), cls.getName(), String.valueOf(intent.getComponent() == null ? null : intent.getComponent().getClassName()));
         screens.get(screens.size() - 1).pause();
         return open(cls, intent);
+    }
+
+    /** The top screen, finished, goes; the one below comes back to the front. */
+    private void back() {
+        assertTrue(((Activity) screens.get(screens.size() - 1).get()).isFinishing());
+        screens.remove(screens.size() - 1).pause().stop().destroy();
+        screens.get(screens.size() - 1).resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private MainActivity deviceTab() {
@@ -302,6 +322,46 @@ public class Box2JobsTest {
         assertEquals("在线", deviceState(main, "BIND20001"));
     }
 
+    @Test
+    public void recordAndLiveFromRecLiveScreen() throws Exception {
+        storedBox("REC20001");
+        Box2Device box = box("REC20001");
+        MainActivity main = deviceTab();
+        BoxRecLiveActivity recLive = recLiveScreen(main, "REC20001");
+        assertEquals("00:00:00", text(recLive, R.id.box_rec_live_rec_time_tx));
+
+        recLive.findViewById(R.id.box_rec_live_rec_bt).performClick();
+        clickInDialog(R.id.live_rec_switch_ok);
+        // The shown time runs once the pings say the box records.
+        idleUntil(() -> !"00:00:00".equals(text(recLive, R.id.box_rec_live_rec_time_tx)));
+        assertTrue(box.isRecording());
+        assertFalse("00:00:00".equals(text(recLive, R.id.box_rec_live_rec_time_tx)));
+
+        // A harmless mistake: reset while recording is refused and the box keeps recording.
+        Box2SettingActivity settings = settingsScreen(recLive);
+        settings.findViewById(R.id.box2_setting_reset).performClick();
+        assertTrue(ShadowToast.showedToast(REFUSED));
+        assertNull(shownDialogWith(R.id.dialog_box_reset_start));
+        settings.findViewById(R.id.box2_setting_back).performClick();
+        back();
+
+        recLive.findViewById(R.id.box_rec_live_rec_bt).performClick();
+        assertEquals(recLive.getString(R.string.close_rec), dialogText(R.id.live_rec_switch_des));
+        clickInDialog(R.id.live_rec_switch_ok);
+        idleUntil(() -> "00:00:00".equals(text(recLive, R.id.box_rec_live_rec_time_tx)));
+        assertFalse(box.isRecording());
+        assertEquals("00:00:00", text(recLive, R.id.box_rec_live_rec_time_tx));
+
+        recLive.findViewById(R.id.box_rec_live_live_bt).performClick();
+        clickInDialog(R.id.live_rec_switch_ok);
+        idleUntil(() -> !"00:00:00".equals(text(recLive, R.id.box_rec_live_live_time_tx)));
+        assertTrue(box.isLive());
+        recLive.findViewById(R.id.box_rec_live_live_bt).performClick();
+        assertEquals(recLive.getString(R.string.close_live), dialogText(R.id.live_rec_switch_des));
+        clickInDialog(R.id.live_rec_switch_ok);
+        idleUntil(() -> "00:00:00".equals(text(recLive, R.id.box_rec_live_live_time_tx)));
+        assertFalse(box.isLive());
+    }
 
     @Test
     public void videoSettingComesBackFromBox() throws Exception {
@@ -337,7 +397,36 @@ public class Box2JobsTest {
         assertTrue(ShadowToast.showedToast("清空成功"));
     }
 
+    @Test
+    public void resetRemovesTheRow() throws Exception {
+        storedBox("RST20001");
+        box("RST20001");
+        MainActivity main = deviceTab();
+        Box2SettingActivity settings = settingsScreen(recLiveScreen(main, "RST20001"));
+        settings.findViewById(R.id.box2_setting_reset).performClick();
+        clickInDialog(R.id.dialog_box_reset_start);
+        idleUntil(settings::isFinishing);
+        assertTrue(ShadowToast.showedToast("重置成功"));
+        assertNull(DeviceConfigDBManager.Companion.getInstance().getDeviceById(uId + "RST20001"));
+        idleUntil(() -> deviceRow(main, "RST20001") == null);
+        assertNull(deviceRow(main, "RST20001"));
+    }
 
+    @Test
+    public void firmwareUpdateOnline() throws Exception {
+        server.setNewestFirmware("2.2.0", server.baseUrl() + "firmware/nbox2-2.2.0.bin", "0123456789abcdef0123456789abcdef");
+        storedBox("UPG20001");
+        box("UPG20001");
+        Box2SettingActivity settings = settingsScreen(recLiveScreen(deviceTab(), "UPG20001"));
+        settings.findViewById(R.id.box2_setting_update_version).performClick();
+        idleUntil(() -> shownDialogWith(R.id.dialog_firmware_update_start) != null);
+        assertTrue(dialogText(R.id.dialog_firmware_update_content).contains("2.2.0"));
+        clickInDialog(R.id.dialog_firmware_update_start);
+        idleUntil(() -> shownDialogWith(R.id.dialog_update_upgrade_des) != null
+                && dialogText(R.id.dialog_update_upgrade_des).startsWith("下载中"));
+        idleUntil(settings::isFinishing);
+        assertTrue(ShadowToast.showedToast("固件升级成功，等待重启。"));
+    }
 
     /** Every stored box is subscribed once the connection is up, not only the worker's own. */
     @Test
@@ -352,4 +441,32 @@ public class Box2JobsTest {
         assertEquals("在线", deviceState(main, "TWO20002"));
     }
 
+    /** After a placement switch the settings screen still formats through the app's current worker. */
+    @Test
+    public void settingsWorkAfterPlacementSwitch() throws Exception {
+        storedBox("MOV20001");
+        Box2Device box = box("MOV20001");
+        String project = DeviceConfigDBManager.Companion.getInstance().getDeviceById(uId + "MOV20001").getProjectName();
+        Box2SettingActivity settings = settingsScreen(recLiveScreen(deviceTab(), "MOV20001"));
+        JsonObject shoot = cloud("GET", "api/v1/sncode/list?sn_code=MOV20001");
+        cloud("POST", "api/v1/shoot/createPlacement?project_number=" + shoot.get("shoot_id").getAsString() + "&name=Cam%20B");
+
+        settings.findViewById(R.id.box2_setting_switch_placement_ly).performClick();
+        CreateBox2DeviceActivity edit = next(settings, CreateBox2DeviceActivity.class);
+        RecyclerView shoots = edit.findViewById(R.id.create_box2_device_recycler);
+        idleUntil(() -> row(shoots, R.id.adapter_box2_shoot_name, project) != null);
+        row(shoots, R.id.adapter_box2_shoot_name, project).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView placements = row(shoots, R.id.adapter_box2_shoot_name, project)
+                .findViewById(R.id.adapter_box2_shoot_placement_recycler);
+        row(placements, R.id.adapter_box2_placement_name, "Cam B").performClick();
+        edit.findViewById(R.id.create_box2_start).performClick();
+        idleUntil(edit::isFinishing);
+        assertTrue(ShadowToast.showedToast("修改成功"));
+        assertEquals("Cam B", cloud("GET", "api/v1/sncode/list?sn_code=MOV20001").get("placement_name").getAsString());
+        back();
+
+        formatAndWait(settings);
+        assertEquals(0, box.sdUsedBytes());
+    }
 }
