@@ -421,7 +421,12 @@ public class NBox1JobsTest {
         runUntil("the box's files listed", () -> list.getAdapter().getItemCount() == 2 && "开始".equals(button.getText().toString()), 8000);
         button.performClick();
         runUntil("sending on the box and the screen", () -> box.isSending() && "取消".equals(button.getText().toString()), 8000);
-        runUntil("the first file sent", () -> (int) box.mediaFiles().get(0)[2] == 3, 8000);
+        String id = SN + new SharedPrefs(RuntimeEnvironment.getApplication(), "userInfo").getUId();
+        runUntil("the first file sent, and the poll seeing the box send", () -> (int) box.mediaFiles().get(0)[2] == 3
+                && DeviceConfigDBManager.Companion.getInstance().getDeviceById(id).isRunning(), 8000);
+        // The button acts on the polled state, which the screen gets with the next poll tick.
+        long tick = System.currentTimeMillis() + 1000;
+        runUntil("a poll tick", () -> System.currentTimeMillis() > tick, 2000);
         button.performClick();
         runUntil("sending stopped", () -> !box.isSending() && "开始".equals(button.getText().toString()), 8000);
         assertTrue("the second file left unsent", (int) box.mediaFiles().get(1)[2] == 1);
