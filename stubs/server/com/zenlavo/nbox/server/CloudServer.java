@@ -270,20 +270,9 @@ public class CloudServer {
     /** A file a box has sent to the placement earlier, stored and not tagged yet (tag 4, which the app's lists offer to choose); returns its doc id. */
     public int addStoredFile(int placementId, String sn, String fileName, long size) {
         synchronized (state) {
-            CloudState.Doc d = new CloudState.Doc();
-            d.id = state.id();
-            d.placement = state.placements.get(placementId);
-            d.uploader = d.placement.project.owner;
-            d.fileName = fileName;
-            d.size = size;
+            CloudState.Doc d = state.docs.get(ProjectHooks.addFile(this, placementId, fileName, size));
             d.sn = sn;
-            d.createdAt = CloudState.now();
-            d.objectKey = "shoot/" + d.placement.project.number + "/" + placementId + "/" + d.id + "_" + fileName;
-            d.stored = true;
             d.tag = 4;
-            d.placement.docs.add(d);
-            state.docs.put(d.id, d);
-            state.docsByKey.put(d.objectKey, d);
             return d.id;
         }
     }
@@ -369,27 +358,12 @@ public class CloudServer {
     /** Binds the SN to a new placement of a new project of the account, as binding a box does; returns the placement id. */
     public int bindBox(String phoneOrEmail, String sn, String projectName, String placementName) {
         synchronized (state) {
-            CloudState.User u = state.accountByLogin(phoneOrEmail).personal;
-            CloudState.Project p = new CloudState.Project();
-            p.id = state.id();
-            p.number = String.valueOf(100000 + p.id);
-            p.name = projectName;
-            p.owner = u;
-            p.createdAt = CloudState.now();
-            p.roles.put(u.uid, CloudState.OWNER);
-            state.projects.put(p.number, p);
-            CloudState.Placement pl = new CloudState.Placement();
-            pl.id = state.id();
-            pl.project = p;
-            pl.name = placementName;
-            pl.createdAt = p.createdAt;
-            pl.streamKey = state.random(16);
-            p.placements.add(pl);
-            state.placements.put(pl.id, pl);
+            CloudState.Placement pl = state.placements.get(
+                    ProjectHooks.addPlacement(this, ProjectHooks.addProject(this, phoneOrEmail, projectName), placementName));
             CloudState.Box b = new CloudState.Box();
             b.sn = sn;
             b.placement = pl;
-            b.loginId = u.uid;
+            b.loginId = pl.project.owner.uid;
             b.uuid = state.random(12);
             state.boxes.put(sn, b);
             return pl.id;

@@ -107,7 +107,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding, BaseViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun devicesPolled(event: DeviceListEvent) {
-        refreshDeviceList()
+        refreshDeviceList(event.deviceList)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -115,9 +115,9 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding, BaseViewModel>() {
         refreshDeviceList()
     }
 
-    private fun refreshDeviceList() {
+    private fun refreshDeviceList(devices: List<DeviceConfigBean>? = DeviceConfigDBManager.getInstance().getDeviceList(SharedPrefs("userInfo").uId)) {
         mDeviceList.clear()
-        DeviceConfigDBManager.getInstance().getDeviceList(SharedPrefs("userInfo").uId)?.let { mDeviceList.addAll(it) }
+        devices?.let { mDeviceList.addAll(it) }
         mDeviceAdapter?.notifyDataSetChanged()
         binding.noDeviceText.visibility = if (mDeviceList.isEmpty()) View.VISIBLE else View.GONE
     }
