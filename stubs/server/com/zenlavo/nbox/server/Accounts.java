@@ -218,7 +218,7 @@ final class Accounts {
         String nickname = r.str("nickname");
         if (nickname.isEmpty()) throw new ApiError(BAD_PARAM, "昵称不能为空");
         a.nickname = nickname;
-        a.avatar = r.str("avatar");
+        a.avatar = st.objectAddress(r.str("avatar"));
         a.sex = r.integer("sex", a.sex);
         a.age = r.integer("age", a.age);
         a.intro = r.str("aintroducege");

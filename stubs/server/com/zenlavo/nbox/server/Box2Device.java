@@ -50,7 +50,8 @@ public class Box2Device {
     private long sdUsed = 3L << 30;
     private final List<String> clips = new ArrayList<>();
     private int formatTicksLeft;
-    private int upgradeStep, upgradePercent;
+    private int upgradeStep, upgradePercent, restartTicksLeft;
+    private String upgradeVersion;
     private final int batteryMv = 8100;
 
     /** A box with this SN, to connect to the broker at {@code brokerUri} (e.g. "tcp://127.0.0.1:1883"). */
@@ -170,8 +171,13 @@ public class Box2Device {
         }
         if (upgradeStep == 1 || upgradeStep == 2) {
             upgradePercent = Math.min(100, upgradePercent + 50);
-            if (upgradePercent == 100 && upgradeStep == 2) upgradeStep = 4;
+            if (upgradePercent == 100 && upgradeStep == 2) { upgradeStep = 4; restartTicksLeft = 3; }
             else if (upgradePercent == 100) { upgradeStep = 2; upgradePercent = 0; }
+        } else if (upgradeStep == 4 && --restartTicksLeft == 0) {
+            // Restarted on the new image: its version (from the image's name), no update under way.
+            if (upgradeVersion != null) firmware = upgradeVersion;
+            upgradeStep = 0;
+            upgradePercent = 0;
         }
         Map<String, Object> ping = new LinkedHashMap<>();
         ping.put("sn", sn);
@@ -291,6 +297,9 @@ public class Box2Device {
                 if (!url.matches("(?i)https?://\\S+") || !md5.matches("(?i)[0-9a-f]{32}")) return result(BAD_PARAM);
                 upgradeStep = 1;
                 upgradePercent = 0;
+                java.util.regex.Matcher v = java.util.regex.Pattern.compile("\\d+\\.\\d+\\.\\d+").matcher(url.substring(url.lastIndexOf('/') + 1));
+                upgradeVersion = null;
+                while (v.find()) upgradeVersion = v.group();
                 return result(OK);
             }
             default:

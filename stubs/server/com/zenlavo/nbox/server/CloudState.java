@@ -124,6 +124,12 @@ final class CloudState {
 
     int id() { return ++nextId; }
 
+    /** An uploaded object's storage address; a full address (WeChat's, or one answered before) stays. */
+    String objectAddress(String keyOrAddress) {
+        return keyOrAddress.isEmpty() || keyOrAddress.startsWith("http") || storageAddress == null
+                ? keyOrAddress : storageAddress + "/" + bucket + "/" + keyOrAddress;
+    }
+
     String random(int length) {
         String alphabet = "abcdefghijkmnpqrstuvwxyzABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         StringBuilder sb = new StringBuilder();

@@ -54,6 +54,7 @@ public class StorageServer {
 
     private final Map<String, StoredObject> objects = new HashMap<>();   // "bucket/key" -> object
     private final Map<String, Upload> uploads = new HashMap<>();          // upload id -> upload
+    private final Map<String, Integer> reads = new HashMap<>();           // "bucket/key" -> GETs served
     private final int requestedPort;
     private ServerSocket socket;
     private ExecutorService executor;
@@ -94,6 +95,9 @@ public class StorageServer {
         StoredObject o = objects.get(bucket + "/" + key);
         return o == null ? null : o.data.clone();
     }
+
+    /** How often a stored object was read (GET). */
+    public synchronized int reads(String bucket, String key) { return reads.getOrDefault(bucket + "/" + key, 0); }
 
     /** The keys stored in a bucket, sorted. */
     public synchronized List<String> keys(String bucket) {
@@ -204,7 +208,10 @@ public class StorageServer {
         if ("PUT".equals(method)) return store(bucket, key, body, type, ex);
         if ("GET".equals(method) || "HEAD".equals(method)) {
             StoredObject o;
-            synchronized (this) { o = objects.get(bucket + "/" + key); }
+            synchronized (this) {
+                o = objects.get(bucket + "/" + key);
+                if (o != null && "GET".equals(method)) reads.merge(bucket + "/" + key, 1, Integer::sum);
+            }
             if (o == null) return error(404, "NoSuchKey", "The specified key does not exist.");
             Answer a = new Answer();
             a.type = o.type;

@@ -428,7 +428,7 @@ class MqttWorker(deviceId: String, snCode: String, host: String, username: Strin
     fun updateUploadState()
     {
         Log.d(TAG, "updateUploadState: 1")
-        for (snCode in deviceList)
+        for (snCode in deviceList.toList())
         {
             Log.d(TAG, "updateUploadState: $snCode")
             var worker: MqttWorker? = Box2Manager.mMqttWorker

@@ -239,9 +239,7 @@ public class NBox1JobsTest {
         main.findViewById(R.id.device_add_bt).performClick();
         AddTypeDeviceActivity types = next(main, AddTypeDeviceActivity.class);
         runUntil("device types", () -> ((RecyclerView) types.findViewById(R.id.add_type_device_recycler)).getAdapter().getItemCount() >= 2, 5000);
-        clickRow(types.findViewById(R.id.add_type_device_recycler), 1);
-        shownDialogWith(R.id.pop_get_device_info_start).findViewById(R.id.pop_get_device_info_start).performClick();
-        SearchDetailActivity search = next(types, SearchDetailActivity.class);
+        SearchDetailActivity search = nearbySearch(types);
         RecyclerView found = search.findViewById(R.id.search_tag_recycler);
         runUntil("the box found nearby", () -> found.getAdapter().getItemCount() == 1, 8000);
         clickRow(found, 0);
@@ -257,6 +255,14 @@ public class NBox1JobsTest {
         clickRow(placements, 0);
         create.findViewById(R.id.create_device_next_step).performClick();
         return next(create, DeviceConnectActivity.class);
+    }
+
+    /** NBOX 1 picked on the device types (an info dialog before the first search): the nearby search screen. */
+    private SearchDetailActivity nearbySearch(AddTypeDeviceActivity types) throws InterruptedException {
+        clickRow(types.findViewById(R.id.add_type_device_recycler), 1);
+        Dialog info = shownDialogWith(R.id.pop_get_device_info_start);
+        if (info != null) info.findViewById(R.id.pop_get_device_info_start).performClick();
+        return next(types, SearchDetailActivity.class);
     }
 
     /** Adds the box as the user does and opens its detail screen once it shows the box. */
@@ -403,6 +409,8 @@ public class NBox1JobsTest {
         detail.findViewById(R.id.device_detail_to_setting).performClick();
         DeviceSettingActivity settings = next(detail, DeviceSettingActivity.class);
         View update = settings.findViewById(R.id.device_setting_firm_update_bt);
+        assertTrue("no update offered before the version check",
+                update.getVisibility() == View.GONE || !text(settings, R.id.nbox_setting_firmware_version_tx).isEmpty());
         runUntil("an update offered", () -> "当前固件版本:1_2_0".equals(text(settings, R.id.nbox_setting_firmware_version_tx))
                 && update.getVisibility() == View.VISIBLE, 8000);
         update.performClick();
@@ -439,6 +447,15 @@ public class NBox1JobsTest {
         assertEquals(View.VISIBLE, connect.findViewById(R.id.device_connect_fail_view).getVisibility());
         assertEquals("", box.wifiName());
         assertEquals(null, DeviceConfigDBManager.Companion.getInstance().getDeviceById(SN + new SharedPrefs(RuntimeEnvironment.getApplication(), "userInfo").getUId()));
+
+        // Back to the device types (the screens above close): a second search finds the box again.
+        AddTypeDeviceActivity types = null;
+        for (int i = opened.size() - 1; types == null; i--) {
+            if (opened.get(i).get() instanceof AddTypeDeviceActivity) types = (AddTypeDeviceActivity) opened.get(i).get();
+            else opened.get(i).pause().stop().destroy();
+        }
+        RecyclerView found = nearbySearch(types).findViewById(R.id.search_tag_recycler);
+        runUntil("the box found by a second search", () -> found.getAdapter().getItemCount() == 1, 8000);
     }
 
     /** Picks the entry with this text in the shown list dialog. */

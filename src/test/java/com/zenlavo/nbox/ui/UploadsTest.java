@@ -313,6 +313,9 @@ public class UploadsTest {
         String folder = "nbox-test-" + System.nanoTime();
         SupportAppBean app = new Gson().fromJson("{\"name\":\"Cam App\",\"image\":\"\",\"description\":\"\","
                 + "\"package_name\":\"com.example.cam\",\"android_path\":\"" + folder + "\"}", SupportAppBean.class);
+        // Added from the main screen, which the add screen covers.
+        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ActivityController<?> main = opened.get(opened.size() - 1).pause().stop();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneDeviceActivity.class);
         intent.putExtra(Constant.SUPPORT_APP, app);
         intent.putExtra(Constant.PHONE_APP_NAME, "手机应用");
@@ -323,7 +326,11 @@ public class UploadsTest {
         ((android.widget.CompoundButton) add.findViewById(R.id.phone_device_mobile_net_switch)).setChecked(true);
         add.findViewById(R.id.phone_device_add_device).performClick();
         network(-1);
-        follow(add, MainActivity.class);
+        // MainActivity is singleTask: its start closes the add screen and brings back the one main screen.
+        Intent back = shadowOf(add).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        add.finish();
+        main.newIntent(back).restart().resume();
 
         watched = new File(SDCARD, folder);
         file(watched, "clip1.mp4", "clip one from the camera app");
@@ -376,8 +383,17 @@ public class UploadsTest {
             idleUntil(() -> false, 10);
             avatar = api().getAccountInfo("").execute().body().getData().getAvatar();
         }
-        assertTrue(avatar, avatar.endsWith("_me.png"));
-        assertArrayEquals(stored("me.png"), storage.object("nbox", avatar));
+        String bucket = storage.address() + "/nbox/";
+        assertTrue(avatar, avatar.startsWith(bucket) && avatar.endsWith("_me.png"));
+        String key = avatar.substring(bucket.length());
+        assertArrayEquals(stored("me.png"), storage.object("nbox", key));
+
+        // The Me tab loads the saved avatar from its address.
+        MainActivity main = follow(login, MainActivity.class);
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.nav_view))
+                .setSelectedItemId(R.id.personFragment);
+        idleUntil(() -> storage.reads("nbox", key) > 0);
+        assertTrue("the Me tab read the avatar", storage.reads("nbox", key) > 0);
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -71,6 +71,8 @@ class SearchDetailActivity : BaseActivity<SearchTagDetailBinding, SearchDetailVi
             }
         })
         WifiMulticastManager.getInstance().start()
+        // Each search starts from an empty list, as Refresh does.
+        BleOperation.getInstance().clearFoundBoxes()
         timer = Timer()
         timer?.schedule(BleListRefreshTask(), 0, 5000)
     }
