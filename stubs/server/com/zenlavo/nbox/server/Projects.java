@@ -144,7 +144,7 @@ final class Projects {
     }
 
     String coverOf(Doc d) {
-        return st.storageAddress == null ? "" : st.storageAddress + "/" + st.bucket + "/" + d.objectKey;
+        return st.storageAddress == null ? "" : st.objectAddress(d.objectKey);
     }
 
     // ---- projects ----

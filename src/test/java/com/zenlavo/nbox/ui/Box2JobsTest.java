@@ -26,7 +26,6 @@ import com.zenlavo.nbox.R;
 import com.zenlavo.nbox.database.DeviceConfigDBManager;
 import com.zenlavo.nbox.database.DeviceConfigDatabase;
 import com.zenlavo.nbox.entity.DeviceConfigBean;
-import com.zenlavo.nbox.net.RetrofitManager;
 import com.zenlavo.nbox.server.Box2Device;
 import com.zenlavo.nbox.server.CloudServer;
 import com.zenlavo.nbox.ui.activity.AddTypeDeviceActivity;
@@ -36,7 +35,6 @@ import com.zenlavo.nbox.ui.activity.CreateBox2DeviceActivity;
 import com.zenlavo.nbox.ui.activity.MainActivity;
 import com.zenlavo.nbox.ui.activity.ScanDeviceActivity;
 import com.zenlavo.nbox.ui.activity.SearchSNActivity;
-import com.zenlavo.nbox.util.SharedPrefs;
 import com.zenlavo.nbox.work.Box2Manager;
 
 import io.moquette.broker.Server;
@@ -52,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -71,7 +68,7 @@ import java.util.function.BooleanSupplier;
  * the settings screen after a placement switch.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Box2JobsTest {
+public class Box2JobsTest extends ScreenTestBase {
     private static final String PHONE = "13800002468";
     private static final String REFUSED = "操作失败，请关闭直播和录制后重试";
 
@@ -110,15 +107,8 @@ public class Box2JobsTest {
         server = new CloudServer(0);
         server.start();
         server.setBroker("127.0.0.1", port);
-        System.setProperty("nbox.server", server.baseUrl());
-        RetrofitManager.getInstance().resetRetrofit();
-        uId = server.addAccount(PHONE, "abc12345");
-        SharedPrefs sp = new SharedPrefs(RuntimeEnvironment.getApplication(), "userInfo");
-        sp.setToken(server.issueToken(PHONE));
-        sp.setUId(uId);
-        sp.setSingleUId(uId);
-        sp.setUName(PHONE);
-        sp.setCompanyName("");
+        useCloud(server);
+        uId = signIn(server, PHONE);
         EventBus.getDefault().removeAllStickyEvents();
         DeviceConfigDatabase.Companion.getInstance().clearAllTables();
         // The host binds paho's service for the app's MQTT connection.
@@ -140,20 +130,10 @@ public class Box2JobsTest {
         Box2Manager.Companion.removeAllWorker();
         for (Box2Device box : boxes) box.stop();
         broker.stopServer();
-        server.stop();
-        System.clearProperty("nbox.server");
-        RetrofitManager.getInstance().resetRetrofit();
+        leaveCloud(server);
     }
 
     // ---- helpers ----
-
-    private static void idleUntil(BooleanSupplier condition, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         idleUntil(condition, 500);
@@ -248,13 +228,6 @@ public class Box2JobsTest {
     /** The text of a view in the dialog shown with it. */
     private static String dialogText(int viewId) {
         return ((TextView) shownDialogWith(viewId).findViewById(viewId)).getText().toString();
-    }
-
-    private static Dialog shownDialogWith(int viewId) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(viewId) != null) return d;
-        }
-        return null;
     }
 
     private static void clickInDialog(int viewId) {

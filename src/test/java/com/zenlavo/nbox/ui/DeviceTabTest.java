@@ -18,7 +18,6 @@ import com.zenlavo.nbox.R;
 import com.zenlavo.nbox.database.DeviceConfigDBManager;
 import com.zenlavo.nbox.database.DeviceConfigDatabase;
 import com.zenlavo.nbox.entity.DeviceConfigBean;
-import com.zenlavo.nbox.net.RetrofitManager;
 import com.zenlavo.nbox.server.CloudServer;
 import com.zenlavo.nbox.ui.activity.AddTypeDeviceActivity;
 import com.zenlavo.nbox.ui.activity.BoxRecLiveActivity;
@@ -26,7 +25,6 @@ import com.zenlavo.nbox.ui.activity.DeviceDetailActivity;
 import com.zenlavo.nbox.ui.activity.MainActivity;
 import com.zenlavo.nbox.ui.activity.PhoneDeviceDetailActivity;
 import com.zenlavo.nbox.util.Constant;
-import com.zenlavo.nbox.util.SharedPrefs;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.greenrobot.eventbus.EventBus;
@@ -39,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The Device tab of the main screen, with one device of each kind stored as the add-device screens
@@ -47,7 +44,7 @@ import java.util.function.BooleanSupplier;
  * the opened screens get their device from the poll, and the rows follow the polled states.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceTabTest {
+public class DeviceTabTest extends ScreenTestBase {
     private static final String PHONE = "13800005678";
 
     private CloudServer server;
@@ -58,15 +55,8 @@ public class DeviceTabTest {
     public void setUp() throws Exception {
         server = new CloudServer(0);
         server.start();
-        System.setProperty("nbox.server", server.baseUrl());
-        RetrofitManager.getInstance().resetRetrofit();
-        uId = server.addAccount(PHONE, "abc12345");
-        SharedPrefs sp = new SharedPrefs(RuntimeEnvironment.getApplication(), "userInfo");
-        sp.setToken(server.issueToken(PHONE));
-        sp.setUId(uId);
-        sp.setSingleUId(uId);
-        sp.setUName(PHONE);
-        sp.setCompanyName("");
+        useCloud(server);
+        uId = signIn(server, PHONE);
         EventBus.getDefault().removeAllStickyEvents();
         DeviceConfigDatabase.Companion.getInstance().clearAllTables();
         DeviceConfigDBManager db = DeviceConfigDBManager.Companion.getInstance();
@@ -97,17 +87,7 @@ public class DeviceTabTest {
         }
         // The store outlives the test; later tests start without these rows.
         DeviceConfigDatabase.Companion.getInstance().clearAllTables();
-        server.stop();
-        System.clearProperty("nbox.server");
-        RetrofitManager.getInstance().resetRetrofit();
-    }
-
-    private static void idleUntil(BooleanSupplier condition, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        leaveCloud(server);
     }
 
     private MainActivity deviceTab() {

@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenlavo.nbox.R;
-import com.zenlavo.nbox.net.RetrofitManager;
 import com.zenlavo.nbox.server.CloudServer;
 import com.zenlavo.nbox.server.ProjectHooks;
 import com.zenlavo.nbox.ui.activity.CancelAccountActivity;
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -50,7 +48,7 @@ import java.util.function.BooleanSupplier;
  * account there deletes it on the server once the emailed or texted code is right.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends ScreenTestBase {
     private static final String PHONE = "13800001234";
 
     private CloudServer server;
@@ -59,43 +57,18 @@ public class MainScreenTest {
     public void setUp() throws Exception {
         server = new CloudServer(0);
         server.start();
-        System.setProperty("nbox.server", server.baseUrl());
-        RetrofitManager.getInstance().resetRetrofit();
-        int uId = server.addAccount(PHONE, "abc12345");
-        // Stored as a password login stores it (AccountLoginFragment): a personal account.
-        SharedPrefs sp = new SharedPrefs(RuntimeEnvironment.getApplication(), "userInfo");
-        sp.setToken(server.issueToken(PHONE));
-        sp.setUId(uId);
-        sp.setSingleUId(uId);
-        sp.setUName(PHONE);
-        sp.setCompanyName("");
+        useCloud(server);
+        signIn(server, PHONE);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("nbox.server");
-        RetrofitManager.getInstance().resetRetrofit();
+        leaveCloud(server);
     }
 
     /** Idles the main looper until the condition holds, letting HTTP calls on other threads finish. */
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         idleUntil(condition, 250);
-    }
-
-    private static void idleUntil(BooleanSupplier condition, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Dialog shownDialogWith(int viewId) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(viewId) != null) return d;
-        }
-        return null;
     }
 
     private static Fragment shownFragment(MainActivity main) {

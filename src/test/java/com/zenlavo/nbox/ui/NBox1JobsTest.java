@@ -28,7 +28,6 @@ import com.zenlavo.nbox.R;
 import com.zenlavo.nbox.ble.BleOperation;
 import com.zenlavo.nbox.box.NBox1;
 import com.zenlavo.nbox.box.NBox1Ble;
-import com.zenlavo.nbox.net.RetrofitManager;
 import com.zenlavo.nbox.server.CloudServer;
 import com.zenlavo.nbox.ui.activity.AddTypeDeviceActivity;
 import com.zenlavo.nbox.ui.activity.CreateDeviceActivity;
@@ -78,7 +77,7 @@ import java.util.function.BooleanSupplier;
  * and the upload history.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NBox1JobsTest {
+public class NBox1JobsTest extends ScreenTestBase {
     private static final String PHONE = "13800005678";
     private static final String SN = "A1B2C3D4E5";
     private static final String SSID = "ShootNet", WIFI_PASSWORD = "grip-truck-7";
@@ -93,16 +92,9 @@ public class NBox1JobsTest {
     public void setUp() throws Exception {
         server = new CloudServer(0);
         server.start();
-        System.setProperty("nbox.server", server.baseUrl());
-        RetrofitManager.getInstance().resetRetrofit();
-        int uId = server.addAccount(PHONE, "abc12345");
+        useCloud(server);
+        signIn(server, PHONE);
         token = server.issueToken(PHONE);
-        SharedPrefs sp = new SharedPrefs(RuntimeEnvironment.getApplication(), "userInfo");
-        sp.setToken(token);
-        sp.setUId(uId);
-        sp.setSingleUId(uId);
-        sp.setUName(PHONE);
-        sp.setCompanyName("");
         EventBus.getDefault().removeAllStickyEvents();
         DeviceConfigDatabase.Companion.getInstance().clearAllTables();
         box = new NBox1(SN, "127.0.0.1");
@@ -123,9 +115,7 @@ public class NBox1JobsTest {
         radio.stop();
         box.stop();
         BleOperation.getInstance().destroy();
-        server.stop();
-        System.clearProperty("nbox.server");
-        RetrofitManager.getInstance().resetRetrofit();
+        leaveCloud(server);
     }
 
     /** The phone as the user has it: Bluetooth on, on the shoot's Wi-Fi, location and camera allowed. */
@@ -186,13 +176,6 @@ public class NBox1JobsTest {
         assertNotNull("row " + position, row);
         row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Dialog shownDialogWith(int viewId) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(viewId) != null) return d;
-        }
-        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenlavo.nbox.R;
-import com.zenlavo.nbox.net.RetrofitManager;
 import com.zenlavo.nbox.server.CloudServer;
 import com.zenlavo.nbox.server.ProjectHooks;
 import com.zenlavo.nbox.ui.activity.LookBackActivity;
@@ -33,7 +32,6 @@ import com.zenlavo.nbox.ui.activity.MemberShowActivity;
 import com.zenlavo.nbox.ui.activity.ProjectDetailActivity;
 import com.zenlavo.nbox.ui.activity.SearchProjectActivity;
 import com.zenlavo.nbox.util.Constant;
-import com.zenlavo.nbox.util.SharedPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -54,7 +51,7 @@ import java.util.function.BooleanSupplier;
  * member's member list opens the member management, and look back reviews a placement's files.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProjectFlowTest {
+public class ProjectFlowTest extends ScreenTestBase {
     private static final String PHONE = "13800001234", OTHER = "13800005678";
 
     private CloudServer server;
@@ -64,16 +61,9 @@ public class ProjectFlowTest {
     public void setUp() throws Exception {
         server = new CloudServer(0);
         server.start();
-        System.setProperty("nbox.server", server.baseUrl());
-        RetrofitManager.getInstance().resetRetrofit();
-        int uId = server.addAccount(PHONE, "abc12345");
+        useCloud(server);
+        signIn(server, PHONE);
         server.addAccount(OTHER, "abc12345");
-        SharedPrefs sp = new SharedPrefs(RuntimeEnvironment.getApplication(), "userInfo");
-        sp.setToken(server.issueToken(PHONE));
-        sp.setUId(uId);
-        sp.setSingleUId(uId);
-        sp.setUName(PHONE);
-        sp.setCompanyName("");
     }
 
     @After
@@ -81,21 +71,11 @@ public class ProjectFlowTest {
         // Lets pending requests finish before the activities and their background parts stop.
         idleUntil(() -> false, 50);
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-        server.stop();
-        System.clearProperty("nbox.server");
-        RetrofitManager.getInstance().resetRetrofit();
+        leaveCloud(server);
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         idleUntil(condition, 250);
-    }
-
-    private static void idleUntil(BooleanSupplier condition, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity that {@code from} started last, as the app joins the two screens. */

@@ -56,7 +56,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -71,7 +70,7 @@ import java.util.function.BooleanSupplier;
  * phone-app device's watched folder, the profile avatar, and the app update download.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UploadsTest {
+public class UploadsTest extends ScreenTestBase {
     private static final String PHONE = "13800005678";
     /** The app's phone-app folders and its upload records live under /sdcard (here the host's). */
     private static final File SDCARD = new File("/sdcard");
@@ -88,15 +87,8 @@ public class UploadsTest {
         storage.start();
         server = new CloudServer(0, storage.address());
         server.start();
-        System.setProperty("nbox.server", server.baseUrl());
-        RetrofitManager.getInstance().resetRetrofit();
-        int uId = server.addAccount(PHONE, "abc12345");
-        SharedPrefs sp = new SharedPrefs(RuntimeEnvironment.getApplication(), "userInfo");
-        sp.setToken(server.issueToken(PHONE));
-        sp.setUId(uId);
-        sp.setSingleUId(uId);
-        sp.setUName(PHONE);
-        sp.setCompanyName("");
+        useCloud(server);
+        signIn(server, PHONE);
         FileHistoryDatabase.Companion.getInstance().clearAllTables();
         AutoUploadDatabase.Companion.getInstance().clearAllTables();
         DeviceConfigDatabase.Companion.getInstance().clearAllTables();
@@ -113,10 +105,8 @@ public class UploadsTest {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         UploadManager.InstanceHolder.getInstance().cancelTask();
         AutoUploadManager.Companion.getInstance().cancelTask();
-        server.stop();
+        leaveCloud(server);
         storage.stop();
-        System.clearProperty("nbox.server");
-        RetrofitManager.getInstance().resetRetrofit();
         if (watched != null) deleteTree(watched);
         if (!sdcardExisted) {
             // The folders the tests and the app's upload records made (DCIM too, when empty).
@@ -130,14 +120,6 @@ public class UploadsTest {
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         idleUntil(condition, 500);
-    }
-
-    private static void idleUntil(BooleanSupplier condition, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -159,13 +141,6 @@ public class UploadsTest {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    private static Dialog shownDialogWith(int viewId) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(viewId) != null) return d;
-        }
-        return null;
     }
 
     private static void click(Dialog dialog, int viewId) {
