@@ -30,7 +30,7 @@ import com.alivc.common.util.HttpRequest;
  */
 public class RequestSigner {
 
-	private HttpRequest activeRequest = null;
+	private volatile HttpRequest activeRequest = null;
 	
 	public static String getTimestamp() {
 
@@ -211,8 +211,11 @@ public class RequestSigner {
 		
 		byte[] signature = hmacSha1(" ", StringToSign);
 		
-		// The query sent is exactly the one that was signed, with the Base64 signature appended.
-		String urlString = "https://vod.cn-shanghai.aliyuncs.com/?" + query + "&Signature=" + base64Encode(signature);
+		// The query sent is exactly the one that was signed, with the Base64 signature, trimmed and
+		// percent-encoded, appended.
+		String encodedSignature = base64Encode(signature);
+		String urlString = "https://vod.cn-shanghai.aliyuncs.com/?" + query + "&Signature="
+				+ (encodedSignature == null ? null : percentEncode(encodedSignature.trim()));
 		
 		activeRequest = new HttpRequest(urlString, null);
 		
@@ -237,11 +240,13 @@ public class RequestSigner {
 		return null;
 	}
 
-	public synchronized void stop() {
+	public void stop() {
 
-		if (activeRequest != null) {
+		HttpRequest request = activeRequest;
+
+		if (request != null) {
 			
-			activeRequest.stop();
+			request.stop();
 		}
 	}
 	
