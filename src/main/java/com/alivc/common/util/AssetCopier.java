@@ -24,18 +24,23 @@ public class AssetCopier {
                 }
             }else { // if Src is file
                 InputStream is = context.getAssets().open(dirSrc);
-                // The parent of dirDst must already exist, since only the directory branch creates
-                // folders.
-                FileOutputStream fos = new FileOutputStream(new File(dirDst));
-
-                byte[] buffer = new byte[1024];
-                int byteCount;
-                while ((byteCount = is.read(buffer)) != -1) { // 循环从输入流读取 buffer字节
-                    fos.write(buffer, 0, byteCount); // 将读取的输入流写入到输出流
+                try {
+                    // The parent of dirDst must already exist, since only the directory branch creates
+                    // folders.
+                    FileOutputStream fos = new FileOutputStream(new File(dirDst));
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int byteCount;
+                        while ((byteCount = is.read(buffer)) != -1) { // 循环从输入流读取 buffer字节
+                            fos.write(buffer, 0, byteCount); // 将读取的输入流写入到输出流
+                        }
+                        fos.flush(); // 刷新缓冲区
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    is.close();
                 }
-                fos.flush(); // 刷新缓冲区
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
