@@ -25,7 +25,7 @@ public class CpuUsageMonitor implements Serializable {
     private int totalCpuUsage;
 
     private String procStatPath;
-    private Method readProcFileMethod;
+    private transient Method readProcFileMethod;
 
     /**
      * If the readProcFile lookup fails, readProcFileMethod stays null and updateUsage skips the
@@ -114,8 +114,8 @@ public class CpuUsageMonitor implements Serializable {
                         this.deltaIoWaitTime = (int) (ioWaitTime - this.prevIoWaitTime);
                         this.deltaIrqTime = (int) (irqTime - this.prevIrqTime);
                         this.deltaSoftIrqTime = (int) (softIrqTime - this.prevSoftIrqTime);
-                        int total =
-                                this.deltaUserTime
+                        long total =
+                                (long) this.deltaUserTime
                                         + this.deltaSystemTime
                                         + this.deltaIdleTime
                                         + this.deltaIoWaitTime
@@ -125,9 +125,9 @@ public class CpuUsageMonitor implements Serializable {
                         // previous values. Example: process deltas 30 + 10, system user + system
                         // 200 and total 400 give app 10 and total 50.
                         if (total > 1) {
-                            int cpuUsage = (this.procUserDelta + this.procSystemDelta) * 100 / total;
+                            int cpuUsage = (int) (((long) this.procUserDelta + this.procSystemDelta) * 100 / total);
                             this.appCpuUsage = Math.abs(cpuUsage);
-                            int osCpuUsage = (this.deltaUserTime + this.deltaSystemTime) * 100 / total;
+                            int osCpuUsage = (int) (((long) this.deltaUserTime + this.deltaSystemTime) * 100 / total);
                             this.totalCpuUsage = Math.abs(osCpuUsage);
                             if (this.totalCpuUsage > 100) {
                                 this.totalCpuUsage = 100;
