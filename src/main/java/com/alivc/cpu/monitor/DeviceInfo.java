@@ -147,7 +147,7 @@ public class DeviceInfo {
         }
 
         // The write runs 3 s later on a Timer thread, never on the caller's thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask tt = new TimerTask() {
             @Override
             public void run() {
@@ -170,6 +170,7 @@ public class DeviceInfo {
                 }
 
                 retryCount++;
+                timer.cancel();
 
                 // Each failure schedules a fresh attempt 3 s later on a new Timer. With MAX_RETRY
                 // 10 there are at most 10 attempts, the last about 30 s after the first was
