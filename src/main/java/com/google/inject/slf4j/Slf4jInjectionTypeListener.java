@@ -28,6 +28,7 @@ class Slf4jInjectionTypeListener implements TypeListener {
         for (final Field field : type.getRawType().getDeclaredFields()) {
             //判断获取当前属性的类型是否是Logger
             if (Logger.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
                 //注入完成后设置Logger
                 encounter.register(new InjectionListener<I>() {
                     @Override
