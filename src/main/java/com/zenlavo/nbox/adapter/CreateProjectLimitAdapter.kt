@@ -61,6 +61,8 @@ public class CreateProjectLimitAdapter(layout: Int, list: MutableList<CreatorSet
         if (helper.layoutPosition == itemCount - 1) {
             val bottomView = helper.getView<View>(R.id.adapter_create_project_bottom_view)
             bottomView.visibility = View.GONE
+        } else {
+            helper.getView<View>(R.id.adapter_create_project_bottom_view).visibility = View.VISIBLE
         }
 
 
