@@ -46,6 +46,7 @@ class DeviceDetailFileAdapter(
             helper?.getView<TextView>(R.id.adapter_device_rec_live_time_tx)?.visibility =
                 View.GONE
             helper?.getView<TextView>(R.id.adapter_device_detail_state_tx)?.visibility = View.GONE
+            helper?.getView<View>(R.id.adapter_device_file_time_layout)?.visibility = View.VISIBLE
             val checkBt = helper?.getView<MyClickButton>(R.id.adapter_device_detail_check_bt)
             val uploadTv = helper?.getView<ImageView>(R.id.adapter_device_detail_upload_tag)
             val progressView =
