@@ -17,11 +17,15 @@ class MemberShowAdapter(var layout: Int, var list: MutableList<MemberBean>): Bas
     override fun convert(helper: BaseViewHolder, item: MemberBean) {
         helper.setText(R.id.member_show_id_tx,item.real_name)
         var headImgView = helper.getView<ImageView>(R.id.member_show_header_img)
-        // An empty avatar skips loading. Otherwise the app icon shows while loading and the error
-        // image replaces it on failure. Corners are rounded by 20 pixels.
+        // An empty avatar clears any earlier load and shows the placeholder. Otherwise the app icon
+        // shows while loading and the error image replaces it on failure. Corners are rounded by
+        // 20 pixels.
         if (item.avatar.isNotEmpty()){
             Glide.with(mContext).load(item.avatar).apply(RequestOptions.bitmapTransform(
                 RoundedCorners(20)).placeholder(R.mipmap.app_icon).error(R.mipmap.device_connect_error_img)).into(headImgView)
+        } else {
+            Glide.with(mContext).clear(headImgView)
+            headImgView.setImageResource(R.drawable.avatar_placeholder)
         }
         var adViewTypeImgView = helper.getView<View>(R.id.member_show_tag_img)
         // Role ids 1 to 4 map to owner, manager, shooter and reviewer labels. Any other id leaves
