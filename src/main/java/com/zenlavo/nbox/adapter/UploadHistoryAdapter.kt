@@ -51,8 +51,9 @@ class UploadHistoryAdapter<T> (var layout :Int , var list :List<T>) :BaseQuickAd
             }else if (item.mediaFileBean?.send_status ==4){
                 adapterUploadHistoryPlanView?.visibility =View.GONE
 
+            }else{
+                adapterUploadHistoryPlanView?.visibility =View.GONE
             }
-            adapterUploadHistoryPlanView?.visibility =View.GONE
 
             adapterUploadHistoryErrTx?.setTextColor(android.graphics.Color.parseColor("#808692"))
             Log.d(TAG, "convert: "+item.mediaFileBean)
