@@ -42,6 +42,7 @@ abstract class BaseActivity<V : ViewDataBinding,VM : BaseViewModel> : AppCompatA
     var mPlacementNoFoundDialog: CommonDialog? = null
 
     fun showLoadingDialog(duration: Int) {
+        loadingDialog?.dismiss()
         loadingDialog = DialogUtil.createLoadingDialog(this,"加载中",duration,this)
         loadingDialog?.show()
     }
@@ -102,6 +103,7 @@ abstract class BaseActivity<V : ViewDataBinding,VM : BaseViewModel> : AppCompatA
     }
 
     override fun onDestroy() {
+        hideLoadingDialog()
         super.onDestroy()
         binding.unbind()
         EventBus.getDefault().unregister(this)
