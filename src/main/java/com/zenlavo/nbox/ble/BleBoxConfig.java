@@ -182,6 +182,7 @@ public class BleBoxConfig implements BleOperation.BleCallback {
         cancelPendingMessages();
 
         Log.d(TAG, "getBoxStatus() BlueTooth");
+        operationType = TYPE_GET_BOX_STATUS;
         if (bleState == STATE_CONNECTED) {
             resetState();
             byte[] getBoxStatus = new byte[4];
@@ -326,6 +327,12 @@ public class BleBoxConfig implements BleOperation.BleCallback {
             if (bleState == STATE_CONNECTED) {
 
                 if (TextUtils.isEmpty(pwd)) pwd = "\0";
+
+                // 密码最多 34 字节（BUFFER3 18 字节 + BUFFER4 16 字节）
+                if (pwd.getBytes().length > 34) {
+                    sendResult(MSG_WIFI_CONFIG_RESULT, ERROR_UNKNOWN, 0);
+                    return;
+                }
 
                 resetState();
 
@@ -483,7 +490,7 @@ public class BleBoxConfig implements BleOperation.BleCallback {
             Message failMsg = new Message();
             failMsg.what = MSG_WRITE_FAILED;
             failMsg.arg1 = operationType;
-            failMsg.arg2 = ERROR_BLE_READ;
+            failMsg.arg2 = ERROR_BLE_WRITE;
             mHandler.sendMessage(failMsg);
             return;
         }

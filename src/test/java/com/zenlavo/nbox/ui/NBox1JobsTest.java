@@ -441,6 +441,14 @@ public class NBox1JobsTest extends ScreenTestBase {
         runUntil("the box found by a second search", () -> found.getAdapter().getItemCount() == 1, 8000);
     }
 
+    /** A Wi-Fi password longer than the box's setup can carry (34 bytes) is refused before the box is set up. */
+    @Test
+    public void wifiPasswordTooLongForTheBoxIsRefused() throws Exception {
+        DeviceConnectActivity connect = startAdding("forty-characters-of-a-long-wifi-password");
+        runUntil("the refusal shown", () -> connect.getString(R.string.wifi_pwd_err).equals(text(connect, R.id.device_connect_device_state_tag_tx)), 60000);
+        assertEquals("", box.wifiName());
+    }
+
     /** Picks the entry with this text in the shown list dialog. */
     private static void chooseInList(String entry) {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
