@@ -208,18 +208,23 @@ public class BleOperation implements BluetoothAdapter.LeScanCallback {
 		Log.d(TAG, bleAddress + " | " + rssi + " | " + box.getSerialnumber() +  "  nmd");
 		// A device already stored with the same name, Ethernet IP and Wi-Fi IP is ignored. Its
 		// stored RSSI and found time are not refreshed, and the listener is not called again.
-		if (foundBoxes.containsKey(bleAddress)) {
+		LinkedHashMap<String, FoundBoxBean> boxes = foundBoxes;
+		if (boxes == null) {
+			return;
+		}
+		if (boxes.containsKey(bleAddress)) {
             //如果之前扫到过同样的设备则返回
-			FoundBoxBean oBox = (FoundBoxBean)foundBoxes.get(bleAddress);
+			FoundBoxBean oBox = boxes.get(bleAddress);
 			if (oBox != null && bleName.equals(oBox.getSerialnumber()) && box.getEthip().equals(oBox.getEthip()) && box.getWifiip().equals(oBox.getWifiip())) {
 				return;
 			}
 		}
 		Log.d(TAG, "onLeScan: "+ box.getBleAddress());
-		foundBoxes.put(bleAddress, box);
-		if(scanListener != null) {
+		boxes.put(bleAddress, box);
+		ScanListener listener = scanListener;
+		if(listener != null) {
 			// The listener receives the live map itself, not a copy.
-			scanListener.onDevicesFound(foundBoxes);
+			listener.onDevicesFound(boxes);
 		}
 	}
 
@@ -588,14 +593,21 @@ public class BleOperation implements BluetoothAdapter.LeScanCallback {
 		lock.lock();
 		try{
 			connectionState = BluetoothGatt.STATE_DISCONNECTED;
-			operationType = OP_NONE;
+			// Without a user callback, a close queued ahead of a new connect keeps the pending operation
+			// and its timeout.
+			boolean keepOperation = userCallback == null && mHandler != null && mHandler.hasMessages(MSG_CONNECT);
+			if (!keepOperation) {
+				operationType = OP_NONE;
+			}
 
 			characteristicMap.clear();
 			if (bluetoothGatt == null) {
 				return false;
 			}
 			if(mHandler!=null) {
-				mHandler.removeMessages(MSG_TIMEOUT);
+				if (!keepOperation) {
+					mHandler.removeMessages(MSG_TIMEOUT);
+				}
 				mHandler.removeMessages(MSG_GATT_DISCOVERY_SERVICE);
 				mHandler.removeMessages(MSG_OPERATE_CHARACTERISTIC);
 			}
