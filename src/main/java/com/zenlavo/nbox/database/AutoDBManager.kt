@@ -19,6 +19,7 @@ class AutoDBManager {
          * The DAO is looked up only on the first call. Later calls reuse it along with the same
          * manager.
          */
+        @Synchronized
         fun getInstance(): AutoDBManager {
             if (mAutoDBManager == null) {
                 mAutoDB = AutoUploadDatabase.getInstance().autoUploadDao()
