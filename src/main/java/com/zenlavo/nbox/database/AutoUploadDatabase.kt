@@ -15,6 +15,7 @@ abstract class AutoUploadDatabase : RoomDatabase() {
     companion object {
         private var mInstance: AutoUploadDatabase? = null
 
+        @Synchronized
         fun getInstance(): AutoUploadDatabase {
             if (mInstance == null) {
                 val appContext = NBoxApplication.getApplicationContext()?.applicationContext!!
