@@ -20,6 +20,7 @@ class DeviceConfigDBManager {
          * The DAO is looked up only on the first call. Later calls reuse it along with the same
          * manager.
          */
+        @Synchronized
         fun getInstance(): DeviceConfigDBManager {
             if (mDeviceConfigDBManager == null) {
                 mDeviceDB = DeviceConfigDatabase.getInstance().deviceConfigDao()
