@@ -18,6 +18,7 @@ abstract class DeviceConfigDatabase : RoomDatabase() {
     companion object {
         private var mInstance: DeviceConfigDatabase? = null
 
+        @Synchronized
         fun getInstance(): DeviceConfigDatabase {
             if (mInstance == null) {
                 val appContext = NBoxApplication.getApplicationContext()?.applicationContext!!
