@@ -15,6 +15,7 @@ class FileDBManager {
         private var mFileDB: FileHistoryDao? = null
         private var mFileDBManager: FileDBManager? = null
 
+        @Synchronized
         fun getInstance(): FileDBManager {
             if (mFileDBManager == null) {
                 mFileDB = FileHistoryDatabase.getInstance().fileHistoryDao()
