@@ -98,7 +98,7 @@ public class BoxInfoBean implements Parcelable, Serializable {
      * Non-static inner class, so every MacAddr keeps a reference to the BoxInfoBean it was created
      * in and cannot be constructed without one.
      */
-    public class MacAddr implements Parcelable {
+    public class MacAddr implements Parcelable, Serializable {
         private String eth;/**eth的MAC地址*/
         private String wifi;/**wifi的Mac地址*/
         private String blue;/**blue的Mac地址*/
@@ -149,7 +149,7 @@ public class BoxInfoBean implements Parcelable, Serializable {
             dest.writeString(this.blue);
         }
 
-        public final Parcelable.Creator<MacAddr> CREATOR = new Parcelable.Creator<MacAddr>() {
+        public final transient Parcelable.Creator<MacAddr> CREATOR = new Parcelable.Creator<MacAddr>() {
             @Override
             public MacAddr createFromParcel(Parcel source) {
                 return new MacAddr(source);
@@ -183,7 +183,7 @@ public class BoxInfoBean implements Parcelable, Serializable {
      * versions, names, features and max_lock_count are kept as strings, so nothing here parses
      * them as numbers.
      */
-    public class Product implements Parcelable {
+    public class Product implements Parcelable, Serializable {
         private String sn;/**盒子序列号*/
         @SerializedName("product-id")
         private int product_id;/**盒子硬件型号ID*/
@@ -332,7 +332,7 @@ public class BoxInfoBean implements Parcelable, Serializable {
             this.max_lock_count = max_lock_count;
         }
 
-        public final Creator<Product> CREATOR = new Creator<Product>() {
+        public final transient Creator<Product> CREATOR = new Creator<Product>() {
             @Override
             public Product createFromParcel(Parcel source) {
                 return new Product(source);
@@ -357,7 +357,7 @@ public class BoxInfoBean implements Parcelable, Serializable {
      * Static nested class, so it can exist without a BoxInfoBean. Its Range values are inner to
      * AudioRange, though, and each one needs an AudioRange instance to be created.
      */
-    public static class AudioRange implements Parcelable {
+    public static class AudioRange implements Parcelable, Serializable {
         private Range hdmi;/**HDMI增益范围{"max":1.5000000000,"min":0.0300000007,"def":0.3000000119},*/
         private Range mic;/**MIC增益范围{"max":1.5000000000,"min":0.0099999998,"def":0.3000000119},*/
         private Range phone;/**PHONE增益范围{"max":1.0000000000,"min":0.2500000000,"def":0.5000000000}*/
@@ -417,7 +417,7 @@ public class BoxInfoBean implements Parcelable, Serializable {
          * on the fields above, the hdmi def of 0.3 lies between its min of 0.03 and its max of
          * 1.5.
          */
-        public class Range implements Parcelable {
+        public class Range implements Parcelable, Serializable {
             private float max;/**最大音量*/
             private float min;/**最小音量*/
             private float def;/**缺省音量*/
@@ -468,7 +468,7 @@ public class BoxInfoBean implements Parcelable, Serializable {
                 dest.writeFloat(this.def);
             }
 
-            public final Creator<Range> CREATOR = new Creator<Range>() {
+            public final transient Creator<Range> CREATOR = new Creator<Range>() {
                 @Override
                 public Range createFromParcel(Parcel source) {
                     return new Range(source);
@@ -495,7 +495,7 @@ public class BoxInfoBean implements Parcelable, Serializable {
      * by the field comments, resolutions are w/h pairs such as 1920x1080, and profile entries are
      * name/value pairs such as HIGH=3, MAIN=2, BASELINE=1.
      */
-    public class CodecCap implements Parcelable {
+    public class CodecCap implements Parcelable, Serializable {
         private ArrayList<NmdResolution> resolutions;/**视频分辨率该Json的字符串如：{"resolutions":[{"h":480,"w":720},{"h":576,"w":768},{"h":540,"w":960},{"h":720,"w":960},{"h":768,"w":1024},{"h":1080,"w":1440},{"h":720,"w":1280},{"h":1080,"w":1920},{"h":1200,"w":1920}]*/
         private ArrayList<NmdVideoCupValue> durations;/**录像时间*/
         private ArrayList<NmdVideoCupValue> profile;/**该值的Json的字符串"profile": [{"name": "HIGH", "value": 3}, {"name": "MAIN", "value": 2}, {"name": "BASELINE", "value": 1}*/
@@ -527,7 +527,7 @@ public class BoxInfoBean implements Parcelable, Serializable {
 
         }
 
-        public final Creator<CodecCap> CREATOR = new Creator<CodecCap>() {
+        public final transient Creator<CodecCap> CREATOR = new Creator<CodecCap>() {
             @Override
             public CodecCap createFromParcel(Parcel source) {
                 return new CodecCap(source);
@@ -623,7 +623,7 @@ public class BoxInfoBean implements Parcelable, Serializable {
          * Plain holder with no Parcel support. w is the horizontal and h the vertical pixel count,
          * for example w=1280, h=720.
          */
-        public class NmdResolution {
+        public class NmdResolution implements Serializable {
             private int w;/**行像素*/
             private int h;/**列像素*/
 
@@ -648,7 +648,7 @@ public class BoxInfoBean implements Parcelable, Serializable {
          * One name/value pair, the element type of every option list in CodecCap except
          * resolutions. value starts at 0 unless the Parcel constructor or setValue assigns it.
          */
-        public class NmdVideoCupValue implements Parcelable {
+        public class NmdVideoCupValue implements Parcelable, Serializable {
             private String name;
             private int value = 0;
 
@@ -687,7 +687,7 @@ public class BoxInfoBean implements Parcelable, Serializable {
                 dest.writeInt(this.value);
             }
 
-            public final Creator<NmdVideoCupValue> CREATOR = new Creator<NmdVideoCupValue>() {
+            public final transient Creator<NmdVideoCupValue> CREATOR = new Creator<NmdVideoCupValue>() {
                 @Override
                 public NmdVideoCupValue createFromParcel(Parcel source) {
                     return new NmdVideoCupValue(source);
