@@ -96,11 +96,11 @@ public class BoxMediaFilesBean implements Parcelable, Serializable {
     }
 
     /**
-     * Non-static inner class, so each MediaFile is bound to an enclosing BoxMediaFilesBean.
+     * Static nested class, so a MediaFile does not depend on an enclosing BoxMediaFilesBean.
      * Timestamps stay strings. size_bytes, duration and interval are longs: a 3 GiB file is
      * 3,221,225,472 bytes, which would not fit in an int (max 2,147,483,647).
      */
-    public class MediaFile implements Parcelable {
+    public static class MediaFile implements Parcelable, Serializable {
         private String name;
         @SerializedName("thumbnail-name")
         private String thumbnail_name;
@@ -256,8 +256,8 @@ public class BoxMediaFilesBean implements Parcelable, Serializable {
         }
 
         /**
-         * Returns this instance's CREATOR. That field is not static, so each MediaFile carries its
-         * own creator.
+         * Returns the CREATOR. That field is static, so all MediaFile instances share one
+         * creator.
          */
         public Parcelable.Creator<MediaFile> getCREATOR() {
             return CREATOR;
@@ -286,7 +286,7 @@ public class BoxMediaFilesBean implements Parcelable, Serializable {
             dest.writeString(this.last_send_time);
         }
 
-        public final Creator<MediaFile> CREATOR = new Creator<MediaFile>() {
+        public static final Creator<MediaFile> CREATOR = new Creator<MediaFile>() {
             @Override
             public MediaFile createFromParcel(Parcel source) {
                 return new MediaFile(source);
