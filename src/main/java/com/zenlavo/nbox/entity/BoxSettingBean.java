@@ -40,8 +40,8 @@ public class BoxSettingBean implements Parcelable {
     private int ischeckupdate;
     /**
      * The nested beans and lists from here on are objects, not ints or Strings. The Parcel
-     * constructor and writeToParcel of this class read and write none of them, so adding, removing
-     * or reordering them leaves this class's parcel layout unchanged.
+     * constructor and writeToParcel of this class handle them after mwsstream, so adding, removing
+     * or reordering them changes this class's parcel layout.
      */
     private SoftapBean softap;
     @SerializedName("date-time")
@@ -81,9 +81,9 @@ public class BoxSettingBean implements Parcelable {
 
     /**
      * Reads the parcel in the exact order writeToParcel wrote it. The layout is int, String, then
-     * 14 ints, 16 values in all. If one read is moved or skipped, every later field comes back
-     * from the wrong slot, with no error raised. Protected so that instances from a Parcel are
-     * built through CREATOR.
+     * 14 ints, then the nested beans and the two lists, 29 values in all. If one read is moved or
+     * skipped, every later field comes back from the wrong slot, with no error raised. Protected so
+     * that instances from a Parcel are built through CREATOR.
      */
     protected BoxSettingBean(Parcel in) {
         result = in.readInt();
@@ -106,6 +106,19 @@ public class BoxSettingBean implements Parcelable {
         recstream = in.readInt();
         livestream = in.readInt();
         mwsstream = in.readInt();
+        softap = in.readParcelable(SoftapBean.class.getClassLoader());
+        datetime = in.readParcelable(DatetimeBean.class.getClassLoader());
+        reccontrol = in.readParcelable(ReccontrolBean.class.getClassLoader());
+        videocolor = in.readParcelable(VideocolorBean.class.getClassLoader());
+        volume = in.readParcelable(VolumeBean.class.getClassLoader());
+        mainstream = in.readParcelable(MainstreamBean.class.getClassLoader());
+        substream = in.readParcelable(SubstreamBean.class.getClassLoader());
+        audio = in.readParcelable(AudioBean.class.getClassLoader());
+        eth = in.readParcelable(EthBean.class.getClassLoader());
+        videoinputformat = in.readParcelable(VideoinputformatBean.class.getClassLoader());
+        videooutputformat = in.readParcelable(VideooutputformatBean.class.getClassLoader());
+        streamserver = in.createTypedArrayList(StreamserverBean.CREATOR);
+        sendfilecloud = in.createTypedArrayList(SendfilecloudBean.CREATOR);
     }
 
     public int getResult() {
@@ -361,6 +374,19 @@ public class BoxSettingBean implements Parcelable {
         dest.writeInt(recstream);
         dest.writeInt(livestream);
         dest.writeInt(mwsstream);
+        dest.writeParcelable(softap, flags);
+        dest.writeParcelable(datetime, flags);
+        dest.writeParcelable(reccontrol, flags);
+        dest.writeParcelable(videocolor, flags);
+        dest.writeParcelable(volume, flags);
+        dest.writeParcelable(mainstream, flags);
+        dest.writeParcelable(substream, flags);
+        dest.writeParcelable(audio, flags);
+        dest.writeParcelable(eth, flags);
+        dest.writeParcelable(videoinputformat, flags);
+        dest.writeParcelable(videooutputformat, flags);
+        dest.writeTypedList(streamserver);
+        dest.writeTypedList(sendfilecloud);
     }
 
     /**
@@ -1889,7 +1915,7 @@ public class BoxSettingBean implements Parcelable {
 
     /**
      * Required by Parcelable for the outer bean. It goes through the protected constructor, which
-     * fills only the int and String fields.
+     * fills the int and String fields, the nested beans and the two lists.
      */
     public static final Creator<BoxSettingBean> CREATOR = new Creator<BoxSettingBean>() {
         @Override
