@@ -11,8 +11,9 @@ import java.util.ArrayList;
 public class BoxStatusBean implements Parcelable, Serializable{
 
     /**
-     * Reads the values in exactly the order writeToParcel writes them: two ints, then three
-     * strings. Reordering or retyping a field on only one side shifts every later read.
+     * Reads the values in exactly the order writeToParcel writes them: two ints, three strings,
+     * then the nested objects. Reordering or retyping a field on only one side shifts every
+     * later read.
      */
     protected BoxStatusBean(Parcel source) {
         result = source.readInt();
@@ -20,6 +21,22 @@ public class BoxStatusBean implements Parcelable, Serializable{
         last_rec_status = source.readString();
         cur_time = source.readString();
         box_name = source.readString();
+        lock_user = source.createTypedArrayList(LockUser.CREATOR);
+        rec_status = source.readParcelable(RecStatus.class.getClassLoader());
+        live_status = source.readParcelable(LiveStatus.class.getClassLoader());
+        upgrade_status = source.readParcelable(UpgradeStatus.class.getClassLoader());
+        forma_status = source.readParcelable(FormatStatus.class.getClassLoader());
+        disk_test = source.readParcelable(DiskTest.class.getClassLoader());
+        living_test = source.readParcelable(LivingTest.class.getClassLoader());
+        check_upgrade = source.readParcelable(CheckUpgrade.class.getClassLoader());
+        input_signal = source.readParcelable(InputSignal.class.getClassLoader());
+        usb = source.readParcelable(Storage.class.getClassLoader());
+        sd = source.readParcelable(Storage.class.getClassLoader());
+        wifi = source.readParcelable(BoxNet.class.getClassLoader());
+        eth = source.readParcelable(BoxNet.class.getClassLoader());
+        mobile = source.readParcelable(BoxNet.class.getClassLoader());
+        upgrade = source.readParcelable(Upgrade.class.getClassLoader());
+        downgrade = source.readParcelable(Upgrade.class.getClassLoader());
     }
 
     /**
@@ -78,8 +95,8 @@ public class BoxStatusBean implements Parcelable, Serializable{
     }
 
     /**
-     * The Parcel layout is these five values in this order. Keep it in step with the Parcel
-     * constructor.
+     * The Parcel layout is these five values followed by the nested objects, in this order. Keep
+     * it in step with the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -88,6 +105,22 @@ public class BoxStatusBean implements Parcelable, Serializable{
         dest.writeString(last_rec_status);
         dest.writeString(cur_time);
         dest.writeString(box_name);
+        dest.writeTypedList(lock_user);
+        dest.writeParcelable(rec_status, flags);
+        dest.writeParcelable(live_status, flags);
+        dest.writeParcelable(upgrade_status, flags);
+        dest.writeParcelable(forma_status, flags);
+        dest.writeParcelable(disk_test, flags);
+        dest.writeParcelable(living_test, flags);
+        dest.writeParcelable(check_upgrade, flags);
+        dest.writeParcelable(input_signal, flags);
+        dest.writeParcelable(usb, flags);
+        dest.writeParcelable(sd, flags);
+        dest.writeParcelable(wifi, flags);
+        dest.writeParcelable(eth, flags);
+        dest.writeParcelable(mobile, flags);
+        dest.writeParcelable(upgrade, flags);
+        dest.writeParcelable(downgrade, flags);
     }
 
     /**
@@ -158,7 +191,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
      * Holds two sets of result, current bps and net values, the second set suffixed with 2. net
      * and net2 are long here, while LivingTest.net is an int.
      */
-    public class LiveStatus implements Parcelable {
+    public static class LiveStatus implements Parcelable, Serializable {
         private int result;
         @SerializedName("run-ms")
         private int run_ms;
@@ -278,7 +311,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
             client_id = in.readString();
         }
 
-        public final Creator<LiveStatus> CREATOR = new Creator<LiveStatus>() {
+        public static final Creator<LiveStatus> CREATOR = new Creator<LiveStatus>() {
             @Override
             public LiveStatus createFromParcel(Parcel in) {
                 return new LiveStatus(in);
@@ -316,7 +349,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
     /**
      * Same fields as the first half of LiveStatus, without the net values or any second set.
      */
-    public class RecStatus implements Parcelable {
+    public static class RecStatus implements Parcelable, Serializable {
         private int result;
         @SerializedName("run-ms")
         private int run_ms;
@@ -391,7 +424,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
             client_id = in.readString();
         }
 
-        public final Creator<RecStatus> CREATOR = new Creator<RecStatus>() {
+        public static final Creator<RecStatus> CREATOR = new Creator<RecStatus>() {
             @Override
             public RecStatus createFromParcel(Parcel in) {
                 return new RecStatus(in);
@@ -422,7 +455,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
      * One entry of the "lock-user" array. id and name are read from JSON keys with those exact
      * names.
      */
-    public class LockUser implements Parcelable {
+    public static class LockUser implements Parcelable, Serializable {
         private String id;
         private String name;
 
@@ -434,7 +467,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
             name = in.readString();
         }
 
-        public final Creator<LockUser> CREATOR = new Creator<LockUser>() {
+        public static final Creator<LockUser> CREATOR = new Creator<LockUser>() {
             @Override
             public LockUser createFromParcel(Parcel in) {
                 return new LockUser(in);
@@ -478,7 +511,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
      * mode is kept as a string and step, percent and result as ints, exactly as they arrive in
      * JSON.
      */
-    public class UpgradeStatus implements Parcelable {
+    public static class UpgradeStatus implements Parcelable, Serializable {
         private int step;
         private int percent;
         private int result;
@@ -497,7 +530,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
             mode = in.readString();
         }
 
-        public final Creator<UpgradeStatus> CREATOR = new Creator<UpgradeStatus>() {
+        public static final Creator<UpgradeStatus> CREATOR = new Creator<UpgradeStatus>() {
             @Override
             public UpgradeStatus createFromParcel(Parcel in) {
                 return new UpgradeStatus(in);
@@ -567,7 +600,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
     /**
      * Filled from the "format-status" object of the status JSON.
      */
-    public class FormatStatus implements Parcelable {
+    public static class FormatStatus implements Parcelable, Serializable {
         private int percent;
         private int result;
         @SerializedName("client-id")
@@ -582,7 +615,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
             client_id = in.readString();
         }
 
-        public final Creator<FormatStatus> CREATOR = new Creator<FormatStatus>() {
+        public static final Creator<FormatStatus> CREATOR = new Creator<FormatStatus>() {
             @Override
             public FormatStatus createFromParcel(Parcel in) {
                 return new FormatStatus(in);
@@ -635,7 +668,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
      * read_bps and write_bps are ints here but longs in Storage, so the two types cannot share
      * Parcel code.
      */
-    public class DiskTest implements Parcelable {
+    public static class DiskTest implements Parcelable, Serializable {
         @SerializedName("read-bps")
         private int read_bps;
         @SerializedName("write-bps")
@@ -656,7 +689,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
             client_id = in.readString();
         }
 
-        public final Creator<DiskTest> CREATOR = new Creator<DiskTest>() {
+        public static final Creator<DiskTest> CREATOR = new Creator<DiskTest>() {
             @Override
             public DiskTest createFromParcel(Parcel in) {
                 return new DiskTest(in);
@@ -726,7 +759,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
     /**
      * net is an int here, written with writeInt, unlike the long net in LiveStatus.
      */
-    public class LivingTest implements Parcelable {
+    public static class LivingTest implements Parcelable, Serializable {
         @SerializedName("upload-bps")
         private int upload_bps;
         private int percent;
@@ -746,7 +779,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
             client_id = in.readString();
         }
 
-        public final Creator<LivingTest> CREATOR = new Creator<LivingTest>() {
+        public static final Creator<LivingTest> CREATOR = new Creator<LivingTest>() {
             @Override
             public LivingTest createFromParcel(Parcel in) {
                 return new LivingTest(in);
@@ -816,7 +849,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
     /**
      * Carries only a result code and the client-id reported with it.
      */
-    public class CheckUpgrade implements Parcelable {
+    public static class CheckUpgrade implements Parcelable, Serializable {
         private int result;
         @SerializedName("client-id")
         private String client_id;
@@ -826,7 +859,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
             client_id = in.readString();
         }
 
-        public final Creator<CheckUpgrade> CREATOR = new Creator<CheckUpgrade>() {
+        public static final Creator<CheckUpgrade> CREATOR = new Creator<CheckUpgrade>() {
             @Override
             public CheckUpgrade createFromParcel(Parcel in) {
                 return new CheckUpgrade(in);
@@ -870,7 +903,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
      * Flag-like values such as interlaced, channel_valid and is_lpcm are held as ints, as sent.
      * frame_rate is the only float in the nested types.
      */
-    public class InputSignal implements Parcelable {
+    public static class InputSignal implements Parcelable, Serializable {
         private int status;
         private int cx;
         private int cy;
@@ -902,7 +935,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
             sample_rate = in.readInt();
         }
 
-        public final Creator<InputSignal> CREATOR = new Creator<InputSignal>() {
+        public static final Creator<InputSignal> CREATOR = new Creator<InputSignal>() {
             @Override
             public InputSignal createFromParcel(Parcel in) {
                 return new InputSignal(in);
@@ -1006,10 +1039,10 @@ public class BoxStatusBean implements Parcelable, Serializable{
     }
 
     /**
-     * The only static nested type, so it can be created without an enclosing BoxStatusBean, and
+     * A static nested type, so it can be created without an enclosing BoxStatusBean, and
      * its CREATOR is a true static field.
      */
-    public static class BoxNet implements Parcelable {
+    public static class BoxNet implements Parcelable, Serializable {
         private String name;
         private int level;
         private String ip;
@@ -1114,7 +1147,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
     /**
      * Shared by the upgrade and downgrade fields. size_byte is kept as a string, as sent.
      */
-    public class Upgrade implements Parcelable {
+    public static class Upgrade implements Parcelable, Serializable {
         private String ver;
         private String date;
         @SerializedName("size-byte")
@@ -1131,7 +1164,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
             size_byte = in.readString();
         }
 
-        public final Creator<Upgrade> CREATOR = new Creator<Upgrade>() {
+        public static final Creator<Upgrade> CREATOR = new Creator<Upgrade>() {
             @Override
             public Upgrade createFromParcel(Parcel in) {
                 return new Upgrade(in);
@@ -1199,7 +1232,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
     /**
      * One storage device, used for both usb and sd. Sizes, rates and counts are longs.
      */
-    public class Storage implements Parcelable {
+    public static class Storage implements Parcelable, Serializable {
         /**
          * Values compared against disk_status. No constant is defined for 2.
          */
@@ -1282,7 +1315,7 @@ public class BoxStatusBean implements Parcelable, Serializable{
             total_cache_time = in.readLong();
         }
 
-        public final Creator<Storage> CREATOR = new Creator<Storage>() {
+        public static final Creator<Storage> CREATOR = new Creator<Storage>() {
             @Override
             public Storage createFromParcel(Parcel in) {
                 return new Storage(in);
