@@ -42,7 +42,7 @@ class DeviceLocalBean(
     var nboxFileStatus: NBoxFileStatusBean?,
     var nbox_settings: BoxSettingBean?    //设置页面的信息
 ): Parcelable {
-    // nbox_settings is not read back from the parcel
+    // nbox_settings is read back last, as it is written last
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString().toString(),
@@ -74,7 +74,7 @@ class DeviceLocalBean(
         parcel.readParcelable(BoxMediaFilesBean::class.java.classLoader),
         parcel.readParcelable(NBoxInfoBean::class.java.classLoader),
         parcel.readParcelable(NBoxFileStatusBean::class.java.classLoader),
-        null
+        parcel.readParcelable(BoxSettingBean::class.java.classLoader)
     ) {
     }
 
@@ -112,8 +112,8 @@ class DeviceLocalBean(
         parcel.writeParcelable(nbox_media_files, flags)
         parcel.writeParcelable(create_placement_res, flags)
         parcel.writeParcelable(nboxFileStatus, flags)
-        // This is written last, so the reader leaving it unread does not shift any field before
-        // it; moving it earlier would misalign all the reads after it.
+        // This is written last, matching the last read in the Parcel constructor; moving it
+        // earlier would misalign all the reads after it.
         parcel.writeParcelable(nbox_settings, flags)
     }
 
