@@ -320,16 +320,15 @@ public class Box2StatusBean implements Parcelable, Serializable {
     }
 
     /**
-     * Inner (non-static) class. Each instance carries a reference to an enclosing Box2StatusBean,
-     * and code outside needs such an instance to construct one directly. The same holds for every
-     * nested type here except BoxNet.
+     * Static nested class. Instances carry no reference to an enclosing Box2StatusBean. The same
+     * holds for every nested type here except LiveInfo.
      */
-    public class LockUser implements Parcelable {
+    public static class LockUser implements Parcelable, Serializable {
         private String id;
         private String name;
 
 
-        public final Creator<LockUser> CREATOR = new Creator<LockUser>() {
+        public static final Creator<LockUser> CREATOR = new Creator<LockUser>() {
             @Override
             public LockUser createFromParcel(Parcel in) {
                 return new LockUser(in);
@@ -377,7 +376,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         }
     }
 
-    public class RecStatus implements Parcelable {
+    public static class RecStatus implements Parcelable, Serializable {
 
         private int result;
         @SerializedName("run-ms")
@@ -388,7 +387,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         private int avg_bps;
         @SerializedName("client-id")
         private String client_id;
-        public final Creator<RecStatus> CREATOR = new Creator<RecStatus>() {
+        public static final Creator<RecStatus> CREATOR = new Creator<RecStatus>() {
             @Override
             public RecStatus createFromParcel(Parcel in) {
                 return new RecStatus(in);
@@ -481,7 +480,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         }
     }
 
-    public class LiveStatus implements Parcelable {
+    public static class LiveStatus implements Parcelable, Serializable {
 
 
         private int result;
@@ -498,7 +497,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         private long net2;
         @SerializedName("client-id")
         private String client_id;
-        public final Creator<LiveStatus> CREATOR = new Creator<LiveStatus>() {
+        public static final Creator<LiveStatus> CREATOR = new Creator<LiveStatus>() {
             @Override
             public LiveStatus createFromParcel(Parcel in) {
                 return new LiveStatus(in);
@@ -638,7 +637,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
      * Target of the live-status key. That JSON object holds a list under the key live, with one
      * LiveStatus per element. Unlike most of its siblings, it is not Parcelable.
      */
-    public class LiveInfo {
+    public class LiveInfo implements Serializable {
         private List<LiveStatus> live;
 
         /**
@@ -665,7 +664,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         }
     }
 
-    public class UpgradeStatus implements Parcelable {
+    public static class UpgradeStatus implements Parcelable, Serializable {
 
         private int result;
         private int step;
@@ -674,7 +673,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         private String client_id;
         private String mode;
 
-        public final Creator<UpgradeStatus> CREATOR = new Creator<UpgradeStatus>() {
+        public static final Creator<UpgradeStatus> CREATOR = new Creator<UpgradeStatus>() {
             @Override
             public UpgradeStatus createFromParcel(Parcel in) {
                 return new UpgradeStatus(in);
@@ -754,14 +753,14 @@ public class Box2StatusBean implements Parcelable, Serializable {
         }
     }
 
-    public class FormatStatus implements Parcelable {
+    public static class FormatStatus implements Parcelable, Serializable {
 
 
         private int result;
         private int percent;
         @SerializedName("client-id")
         private String client_id;
-        public final Creator<FormatStatus> CREATOR = new Creator<FormatStatus>() {
+        public static final Creator<FormatStatus> CREATOR = new Creator<FormatStatus>() {
             @Override
             public FormatStatus createFromParcel(Parcel in) {
                 return new FormatStatus(in);
@@ -820,7 +819,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         }
     }
 
-    public class DiskTest implements Parcelable {
+    public static class DiskTest implements Parcelable, Serializable {
 
         @SerializedName("read-bps")
         private int read_bps;
@@ -830,7 +829,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         private int result;
         @SerializedName("client-id")
         private String client_id;
-        public final Creator<DiskTest> CREATOR = new Creator<DiskTest>() {
+        public static final Creator<DiskTest> CREATOR = new Creator<DiskTest>() {
             @Override
             public DiskTest createFromParcel(Parcel in) {
                 return new DiskTest(in);
@@ -909,7 +908,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         }
     }
 
-    public class LivingTest implements Parcelable {
+    public static class LivingTest implements Parcelable, Serializable {
 
 
         @SerializedName("upload-bps")
@@ -924,7 +923,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         private int net;
         @SerializedName("client-id")
         private String client_id;
-        public final Creator<LivingTest> CREATOR = new Creator<LivingTest>() {
+        public static final Creator<LivingTest> CREATOR = new Creator<LivingTest>() {
             @Override
             public LivingTest createFromParcel(Parcel in) {
                 return new LivingTest(in);
@@ -1003,13 +1002,13 @@ public class Box2StatusBean implements Parcelable, Serializable {
         }
     }
 
-    public class CheckUpgrade implements Parcelable {
+    public static class CheckUpgrade implements Parcelable, Serializable {
 
 
         private int result;
         @SerializedName("client-id")
         private String client_id;
-        public final Creator<CheckUpgrade> CREATOR = new Creator<CheckUpgrade>() {
+        public static final Creator<CheckUpgrade> CREATOR = new Creator<CheckUpgrade>() {
             @Override
             public CheckUpgrade createFromParcel(Parcel in) {
                 return new CheckUpgrade(in);
@@ -1057,7 +1056,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         }
     }
 
-    public class InputSignal implements Parcelable {
+    public static class InputSignal implements Parcelable, Serializable {
 
         private int status;
         private int cx;
@@ -1074,7 +1073,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         @SerializedName("sample-rate")
         private int sample_rate;
 
-        public final Creator<InputSignal> CREATOR = new Creator<InputSignal>() {
+        public static final Creator<InputSignal> CREATOR = new Creator<InputSignal>() {
             @Override
             public InputSignal createFromParcel(Parcel in) {
                 return new InputSignal(in);
@@ -1194,7 +1193,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         }
     }
 
-    public class Storage implements Parcelable {
+    public static class Storage implements Parcelable, Serializable {
 
         // 硬盘状态
         public static final int statusNotUDisk = 0;
@@ -1256,7 +1255,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         @SerializedName("total-cache-time")
         private long total_cache_time;
 
-        public final Creator<Storage> CREATOR = new Creator<Storage>() {
+        public static final Creator<Storage> CREATOR = new Creator<Storage>() {
             @Override
             public Storage createFromParcel(Parcel in) {
                 return new Storage(in);
@@ -1457,11 +1456,10 @@ public class Box2StatusBean implements Parcelable, Serializable {
     }
 
     /**
-     * The only nested type declared static, with a static CREATOR. It can be created without an
-     * enclosing Box2StatusBean, unlike the inner classes around it. wifi, eth and mobile all share
-     * this shape.
+     * Declared static with a static CREATOR, like the other Parcelable nested types here. It can be
+     * created without an enclosing Box2StatusBean. wifi, eth and mobile all share this shape.
      */
-    public static class BoxNet implements Parcelable {
+    public static class BoxNet implements Parcelable, Serializable {
 
         private String name;
         private int level;
@@ -1576,7 +1574,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
      * from a Parcel has it null. size_byte stays the string that was received, with no numeric
      * parsing here.
      */
-    public class Upgrade implements Parcelable {
+    public static class Upgrade implements Parcelable, Serializable {
 
         private String ver;
         private String date;
@@ -1584,7 +1582,7 @@ public class Box2StatusBean implements Parcelable, Serializable {
         private String size_byte;
         private ArrayList<ResBean> info;
 
-        public final Creator<Upgrade> CREATOR = new Creator<Upgrade>() {
+        public static final Creator<Upgrade> CREATOR = new Creator<Upgrade>() {
             @Override
             public Upgrade createFromParcel(Parcel in) {
                 return new Upgrade(in);
