@@ -5,4 +5,4 @@ import com.zenlavo.nbox.entity.DeviceConfigBean
 /**
  * 从BoxDetailActivity跳转到主页面的通知
  */
-class BoxDetailEvent(deviceConfig: DeviceConfigBean)
+class BoxDetailEvent(val deviceConfig: DeviceConfigBean)
