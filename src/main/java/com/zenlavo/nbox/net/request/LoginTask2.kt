@@ -32,9 +32,10 @@ class LoginTask2 : AsyncTask<String, Void, String?>() {
         return try {
             client.newCall(Request.Builder().url(params[0]).build()).execute().use { response ->
                 val body = response.body?.string().orEmpty()
+                if (!response.isSuccessful) return@use ""
                 val json = JsonParser.parseString(body)
                 val refused = json.isJsonObject && json.asJsonObject.has("result") && json.asJsonObject.get("result").asInt != 0
-                if (!response.isSuccessful || refused) {
+                if (refused) {
                     ""
                 } else {
                     response.headers("Set-Cookie").joinToString("; ") { it.substringBefore(';').trim() }
