@@ -58,7 +58,7 @@ public class AudioFormatBean extends MediaFormatBean {
      */
     @Override
     public boolean equals(Object object) {
-        if (object == null) {
+        if (!(object instanceof AudioFormatBean)) {
             return false;
         } else {
             AudioFormatBean bean = (AudioFormatBean) object;
