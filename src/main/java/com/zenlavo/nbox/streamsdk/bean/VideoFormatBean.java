@@ -76,7 +76,7 @@ public class VideoFormatBean extends MediaFormatBean {
      */
     @Override
     public boolean equals(Object object) {
-        if (object == null) {
+        if (!(object instanceof VideoFormatBean)) {
             return false;
         } else {
             VideoFormatBean bean = (VideoFormatBean) object;
