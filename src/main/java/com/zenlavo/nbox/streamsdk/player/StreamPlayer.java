@@ -32,7 +32,7 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
      */
     private static final long MAX_BUFFER_TIME = 1200;//最大等待
 
-    private static StreamPlayer instance;
+    private static volatile StreamPlayer instance;
 
     private StreamPlayer() {
     }
@@ -49,6 +49,9 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
     }
 
     private Timer mVideoTimer, mAudioTimer;
+
+    private volatile VideoDeliverTimerTask mVideoTask;
+    private volatile AudioDeliverTimerTask mAudioTask;
 
     /**
      * 音频帧帧率
@@ -367,7 +370,8 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
                     mVideoTimer = null;
                 }
                 mVideoTimer = new Timer();
-                mVideoTimer.schedule(new VideoDeliverTimerTask(), mBufferTimeMs);
+                mVideoTask = new VideoDeliverTimerTask();
+                mVideoTimer.schedule(mVideoTask, mBufferTimeMs);
             }
 
             bufferEndIn1000ms();
@@ -386,7 +390,7 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
         public void run() {
             Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 
-            while (isVideoDelivering && !isPause) {
+            while (isVideoDelivering && !isPause && mVideoTask == this) {
                 try {
 
                     //帧延时计算
@@ -430,6 +434,10 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
                     }
 
                     DecodeVideoManager.getInstance().addData(frame);
+
+                    if (videoInterVal <= 0) {
+                        continue;
+                    }
 
 
                     //2.求得所有应该播放的帧数,实际上应该播放帧数差距有多大
@@ -508,13 +516,17 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
 
                 } catch (Exception e) {
                     Log.d(TAG, "Video-->VideoFrame_Deliver Exception: " + e.toString());
-                    isVideoDelivering = false;
+                    if (mVideoTask == this) {
+                        isVideoDelivering = false;
+                    }
                     return;
                 }
             }
 
             // Clearing the flag lets the next incoming frame schedule a fresh delivery timer.
-            isVideoDelivering = false;
+            if (mVideoTask == this) {
+                isVideoDelivering = false;
+            }
         }
     }
 
@@ -556,7 +568,8 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
                     mAudioTimer = null;
                 }
                 mAudioTimer = new Timer();
-                mAudioTimer.schedule(new AudioDeliverTimerTask(), mBufferTimeMs);
+                mAudioTask = new AudioDeliverTimerTask();
+                mAudioTimer.schedule(mAudioTask, mBufferTimeMs);
             }
         }
     }
@@ -570,7 +583,7 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
 
             // This loop does not sleep after a delivered frame. It drains the queue as fast as
             // frames arrive, so audio pacing is not done here.
-            while (isAudioDelivering && !isPause) {
+            while (isAudioDelivering && !isPause && mAudioTask == this) {
                 try {
                     MwsFrame audioFrame = mwsAudioQueueCache.poll();
                     if (audioFrame == null) {
@@ -592,12 +605,16 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
                     DecodeAudioManager.getInstance().addData(audioFrame);
 
                 } catch (Exception e) {
-                    isAudioDelivering = false;
+                    if (mAudioTask == this) {
+                        isAudioDelivering = false;
+                    }
                     return;
                 }
             }
 
-            isAudioDelivering = false;
+            if (mAudioTask == this) {
+                isAudioDelivering = false;
+            }
         }
     }
 
