@@ -236,8 +236,11 @@ public class StreamVideoViewController extends RelativeLayout implements View.On
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only a pending start is cancelled here; other queued messages still run after detach.
+        // Pending starts, error retries and source sets are cancelled so none runs after detach.
         mHandler.removeMessages(MSG_START);
+        mHandler.removeMessages(MSG_ERROR);
+        mHandler.removeMessages(MSG_SET_SOURCE);
+        mHandler.removeMessages(MSG_SET_SOURCE_AFTER_ERROR);
     }
 
     private void initView(Context context) {
