@@ -50,11 +50,9 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
      */
     public void setFormat(MediaFormatBean format) {
         new Thread(new Runnable() {
-            private final Object sync = new Object();
-
             @Override
             public void run() {
-                synchronized (sync) {
+                synchronized (BaseCodec.this) {
                     try {
                         if (nFormat == null || !nFormat.equals(format)) {
                             // Makes checkMediaCodec release the old decoder before building one
@@ -304,7 +302,9 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
             if (dataQueue != null)
                 dataQueue.clear();
         }
-        timestampList.clear();
+        synchronized (this) {
+            timestampList.clear();
+        }
     }
 
     public int getDateSize() {
@@ -326,8 +326,8 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
                 countError ++;
                 if (countError>5){//错误解码超过5次就回调
                     onErrorListener.OnError();
+                    onErrorListener = null;
                 }
-                onErrorListener = null;
             }else {
                 countError = 0;
             }
