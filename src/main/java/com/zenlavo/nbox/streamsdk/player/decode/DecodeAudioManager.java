@@ -21,7 +21,7 @@ import java.nio.ByteBuffer;
 public class DecodeAudioManager extends BaseCodec {
     private String TAG = "DecodeAudioManager";
 
-    private static DecodeAudioManager instance;
+    private static volatile DecodeAudioManager instance;
     private AudioTrack nAudioTrack;
     private byte[] outData;
 
@@ -45,10 +45,12 @@ public class DecodeAudioManager extends BaseCodec {
         if (formatBean == null) return null;
         AudioFormatBean format = (AudioFormatBean) formatBean;
         stopPlayAudio();
+        int channelConfig = format.getChannels() == 1
+                ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
         int mAudioOutMinBufferSize = AudioTrack.getMinBufferSize(format.getSamplerate(),
-                AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+                channelConfig, AudioFormat.ENCODING_PCM_16BIT);
         nAudioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, format.getSamplerate(),
-                AudioFormat.CHANNEL_OUT_STEREO,
+                channelConfig,
                 AudioFormat.ENCODING_PCM_16BIT,
                 mAudioOutMinBufferSize,
                 AudioTrack.MODE_STREAM);
@@ -116,7 +118,9 @@ public class DecodeAudioManager extends BaseCodec {
             temp.setVuMeterL(packet.getVuMeterL());
             temp.setVuMeterR(packet.getVuMeterR());
             temp.setMwsTimestamp(packet.getMwsTimestamp());
-            timestampList.put(packet.getPtsUs(),temp);
+            synchronized (this) {
+                timestampList.put(packet.getPtsUs(),temp);
+            }
 
             codec.queueInputBuffer(inIndex, 0, packet.getSize(), packet.getPtsUs(), 0);
 
@@ -133,8 +137,8 @@ public class DecodeAudioManager extends BaseCodec {
         int outIndex = codec.dequeueOutputBuffer(info, timeoutUs);
         if (outIndex >= 0) {
             ByteBuffer outputBuffer = codec.getOutputBuffer(outIndex);
-            // Sized once, from the first decoded output.
-            if (outData == null) {
+            // Sized from the decoded output, and resized whenever that size changes.
+            if (outData == null || outData.length != info.size) {
                 outData = new byte[info.size];
             }
             outputBuffer.get(outData);
