@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
  */
 public class DecodeVideoManager extends BaseCodec {
     private static final String TAG = "DecodeVideoManager";
-    private static DecodeVideoManager instance;
+    private static volatile DecodeVideoManager instance;
     public static DecodeVideoManager getInstance(){
         if (instance == null) {
             synchronized (DecodeVideoManager.class) {
@@ -41,13 +41,24 @@ public class DecodeVideoManager extends BaseCodec {
     private Surface surface;
 
     /**
-     * Re-submits the current format. BaseCodec only rebuilds when it differs from the one last
-     * applied.
+     * Rebuilds the decoder for the current format on the new surface, releasing the old one first.
      */
     public void setSurface(Surface surface) {
         Log.d(TAG, "Video--> setSurface " +surface+" " + getFormat());
         this.surface = surface;
-        setFormat(getFormat());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (DecodeVideoManager.this) {
+                    try {
+                        releaseCodec();
+                        checkMediaCodec();
+                    } catch (Exception e) {
+                        Log.e(TAG, "Video--> setSurface Exception:" + e.getMessage());
+                    }
+                }
+            }
+        }).start();
     }
 
     @Override
