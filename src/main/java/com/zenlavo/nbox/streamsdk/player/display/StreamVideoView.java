@@ -78,11 +78,19 @@ public class StreamVideoView extends GLSurfaceView implements SurfaceTexture.OnF
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         // Runs on the GL thread each time an EGL surface is created, so the player is handed a new
         // Surface bound to the new texture.
+        final SurfaceTexture oldSurfaceTexture = mSurfaceTexture;
+        final Surface oldSurface = mSurface;
         mTextureID = GLDrawer2D.initTex();
         mSurfaceTexture = new SurfaceTexture(mTextureID);
         mSurfaceTexture.setOnFrameAvailableListener(this);
         mSurface = new Surface(mSurfaceTexture);
         StreamPlayer.getInstance().setSurface(mSurface);
+        if (oldSurface != null) {
+            oldSurface.release();
+        }
+        if (oldSurfaceTexture != null) {
+            oldSurfaceTexture.release();
+        }
         mDirectDrawer = new GLDrawer2D();
         Log.d("StreamVideoView", "Video-->onSurfaceCreated() ");
     }
@@ -347,10 +355,18 @@ public class StreamVideoView extends GLSurfaceView implements SurfaceTexture.OnF
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        this.event = event;
+        final MotionEvent copy = MotionEvent.obtain(event);
         // Handling runs on a later UI loop pass. Returning true keeps the MOVE and UP events of
         // the gesture coming to this view.
-        post(onTouchEventRunable);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                StreamVideoView.this.event = copy;
+                onTouchEventRunable.run();
+                StreamVideoView.this.event = null;
+                copy.recycle();
+            }
+        });
 
         return true;
     }
