@@ -155,4 +155,11 @@ class CancelSuccessActivity : BaseActivity<CancelSuccessBinding, CancelSuccessVi
         // A null content becomes "null", which fails the six-character check.
         code = content.toString()
     }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
