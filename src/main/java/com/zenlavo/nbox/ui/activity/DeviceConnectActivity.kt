@@ -290,6 +290,7 @@ class DeviceConnectActivity : BaseActivity<DeviceConnectBinding, DeviceConnectVi
         timer?.cancel()
         mode = connectSuccessMode
         refreshUI()
+        initAnimator()
         val intent = Intent(this@DeviceConnectActivity, DeviceDetailActivity::class.java)
         intent.putExtra(Constant.KEY_DEVICE_ID, deviceConfig?.id)
         startActivity(intent)
@@ -500,6 +501,9 @@ class DeviceConnectActivity : BaseActivity<DeviceConnectBinding, DeviceConnectVi
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
+        timer = null
+        handler.removeCallbacksAndMessages(null)
         this.bleInteractive?.onDestroy()
         onDestroyAnimator()
     }
