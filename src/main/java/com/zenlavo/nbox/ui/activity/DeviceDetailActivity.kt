@@ -85,6 +85,7 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
     private var mWifiList = ArrayList<WifiBean>()
     var isCanUpdateServer = true
     var isFirstRefresh = true
+    private var mLiveInfoForRec = false
 
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
@@ -137,14 +138,14 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
         }
 
         // Every failed start reply, whether rec or live, ends here. A non-empty play_url means a
-        // stream is already running. An empty one issues another startLive, so a start is retried
-        // until it succeeds or a play_url appears.
+        // stream is already running. After a failed live start, an empty one issues another
+        // startLive, so a live start is retried until it succeeds or a play_url appears.
         viewModel.mGetLiveInfoLiveData.observe(this) {
             it?.let {
                 if (it.code == Constant.SUCCESS_CODE) {
                     if (it.data.play_url != "") {
                         AndroidUtils.showToast(this, getString(R.string.living_des))
-                    } else {
+                    } else if (!mLiveInfoForRec) {
                         startAction(true, "live")
                     }
                 }
@@ -155,6 +156,7 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
             if (it != null && it.result == 0) {
                 AndroidUtils.showToast(this, getString(R.string.rec_open_success))
             } else {
+                mLiveInfoForRec = true
                 viewModel.getLiveInfo(mDeviceConfig?.placementId.toString())
             }
             // Rec can be toggled again only once a reply, success or failure, has come back.
@@ -174,6 +176,7 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
             if (it != null && it.result == 0) {
                 AndroidUtils.showToast(this, getString(R.string.live_open_success))
             } else {
+                mLiveInfoForRec = false
                 viewModel.getLiveInfo(mDeviceConfig?.placementId.toString())
             }
             // Live can be toggled again only once a reply, success or failure, has come back.
