@@ -400,6 +400,17 @@ public class NBox1JobsTest extends ScreenTestBase {
         runUntil("the box upgraded, the screen closed", () -> "1.3.0".equals(box.firmwareVersion()) && settings.isFinishing(), 20000);
     }
 
+    /** A firmware older than the box's (a lower major number, a higher minor one) is not offered. */
+    @Test
+    public void olderFirmwareIsNotOffered() throws Exception {
+        server.addBoxFirmware("a", "0.9.5", 2048);
+        DeviceDetailActivity detail = addedBox();
+        detail.findViewById(R.id.device_detail_to_setting).performClick();
+        DeviceSettingActivity settings = next(detail, DeviceSettingActivity.class);
+        runUntil("the box's version shown", () -> "当前固件版本:1_2_0".equals(text(settings, R.id.nbox_setting_firmware_version_tx)), 8000);
+        assertEquals(View.GONE, settings.findViewById(R.id.device_setting_firm_update_bt).getVisibility());
+    }
+
     @Test
     public void uploadHistoryListsFilesAndStartsAndStopsSending() throws Exception {
         box.addMediaFile("VID_0201.mp4", 6_000_000);

@@ -148,6 +148,11 @@ class DeviceSettingActivity : BaseActivity<DeviceSettingBinding, DeviceSettingVi
                 // With duplicate ids the last matching entry wins. A missing DEVICE_ID extra
                 // becomes the string "null" and matches nothing.
                 deviceConfig = bean
+                binding.deviceNameTx.text = bean.deviceName
+                binding.projectNameTx.text = bean.placementName
+                binding.netNameTx.text = bean.netName
+                binding.netIpTx.text = bean.wifiIp
+                binding.deviceInfoTx.text = bean.snCode
             }
         }
 
@@ -273,16 +278,16 @@ class DeviceSettingActivity : BaseActivity<DeviceSettingBinding, DeviceSettingVi
                         //A设备
                         val recentArr = listBean.a[listBean.a.size-1].split("_")
                         recentVersion = recentArr[3] + "_" + recentArr[4] + "_" + recentArr[5]
-                        // The update button shows when at least one of the three fields is larger
-                        // in the latest entry. The third field is compared only up to its first
+                        // The update button shows when the latest entry is newer, comparing the
+                        // three fields in order. The third field is compared only up to its first
                         // '.', but recentVersion keeps the whole part.
                         if (recentArr[3].toInt() > currentArr?.get(0)!!.toInt()){
                             binding.firmwareVersionTag.visibility = View.GONE
                             binding.firmUpdateBt.visibility = View.VISIBLE
-                        }else if (recentArr[4].toInt() > currentArr?.get(1)!!.toInt()){
+                        }else if (recentArr[3].toInt() == currentArr?.get(0)!!.toInt() && recentArr[4].toInt() > currentArr?.get(1)!!.toInt()){
                             binding.firmwareVersionTag.visibility = View.GONE
                             binding.firmUpdateBt.visibility = View.VISIBLE
-                        }else if (recentArr[5].split(".")[0].toInt() > currentArr?.get(2)!!.toInt()){
+                        }else if (recentArr[3].toInt() == currentArr?.get(0)!!.toInt() && recentArr[4].toInt() == currentArr?.get(1)!!.toInt() && recentArr[5].split(".")[0].toInt() > currentArr?.get(2)!!.toInt()){
                             binding.firmwareVersionTag.visibility = View.GONE
                             binding.firmUpdateBt.visibility = View.VISIBLE
                         }else{
@@ -297,10 +302,10 @@ class DeviceSettingActivity : BaseActivity<DeviceSettingBinding, DeviceSettingVi
                         if (recentArr[3].toInt() > currentArr?.get(0)!!.toInt()){
                             binding.firmwareVersionTag.visibility = View.GONE
                             binding.firmUpdateBt.visibility = View.VISIBLE
-                        }else if (recentArr[4].toInt() > currentArr?.get(1)!!.toInt()){
+                        }else if (recentArr[3].toInt() == currentArr?.get(0)!!.toInt() && recentArr[4].toInt() > currentArr?.get(1)!!.toInt()){
                             binding.firmwareVersionTag.visibility = View.GONE
                             binding.firmUpdateBt.visibility = View.VISIBLE
-                        }else if (recentArr[5].split(".")[0].toInt() > currentArr?.get(2)!!.toInt()){
+                        }else if (recentArr[3].toInt() == currentArr?.get(0)!!.toInt() && recentArr[4].toInt() == currentArr?.get(1)!!.toInt() && recentArr[5].split(".")[0].toInt() > currentArr?.get(2)!!.toInt()){
                             binding.firmwareVersionTag.visibility = View.GONE
                             binding.firmUpdateBt.visibility = View.VISIBLE
                         }else{
