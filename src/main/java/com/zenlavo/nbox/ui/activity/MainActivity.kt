@@ -299,7 +299,14 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>() {
 
                     override fun onFail(msg: String?) {
                         desTx?.text = msg
-                        mAppUpdateDialog?.dismiss()
+                        startUpdate.isEnabled = true
+                        startUpdate.visibility = View.VISIBLE
+                        if (isMust){
+                            startUpdate2?.visibility = View.VISIBLE
+                            controlLy?.visibility = View.VISIBLE
+                        } else {
+                            defaultViewLy?.visibility = View.VISIBLE
+                        }
                     }
 
                     override fun onDownLoading(progress: Int?) {
