@@ -302,6 +302,10 @@ class PhoneDeviceActivity : BaseActivity<PhoneDeviceBinding, PhoneDeviceViewMode
                 mBindProjectNumber = projectNumber
                 mBindPlacementNumber = mPlacementList[position].id.toString()
                 mBindPlacementName = mPlacementList[position].name
+                mDeviceConfig.projectName = mBindProjectName
+                mDeviceConfig.projectId = mBindProjectNumber
+                mDeviceConfig.placementName = mBindPlacementName
+                mDeviceConfig.placementId = mBindPlacementNumber
                 mPlacementAdapter?.notifyDataSetChanged()
                 mChoosePlacementDialog?.dismiss()
             }
@@ -330,8 +334,8 @@ class PhoneDeviceActivity : BaseActivity<PhoneDeviceBinding, PhoneDeviceViewMode
     @Subscribe
     fun updatePlacement(event: PlacementInfoEvent) {
         Log.d("phone", "updatePlacement: $event")
-        // Only this event fills the config's project and placement fields; a pick inside the
-        // dialog changes the mBind fields and the label only.
+        // This event, like a placement pick inside the dialog, fills the config's project and
+        // placement fields.
         mDeviceConfig.projectName=event.shootName
         mDeviceConfig.projectId=event.shootId
         mDeviceConfig.placementName=event.placementName
