@@ -76,7 +76,7 @@ class PhoneDeviceDetailActivity :
                         isCanRefresh = false
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 
                         isCanRefresh = true
                     }
@@ -147,15 +147,16 @@ class PhoneDeviceDetailActivity :
                     if (mList.size > 0){
                         mAdapter?.notifyDataSetChanged()
                     }
-                    // With no files left, the placeholder replaces the list and the video.
+                    // With no files left, the placeholder replaces the list and the preview.
                     if (mList.size == 0) {
                         binding.recyclerView.visibility = View.GONE
                         binding.defaultViewText.visibility = View.VISIBLE
                         binding.videoView.visibility = View.GONE
+                        binding.imageView.visibility = View.GONE
                     } else {
                         binding.recyclerView.visibility = View.VISIBLE
                         binding.defaultViewText.visibility = View.GONE
-                        binding.videoView.visibility = View.VISIBLE
+                        binding.videoView.visibility = if (binding.imageView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                     }
                 }
             }
@@ -226,6 +227,7 @@ class PhoneDeviceDetailActivity :
         // earlier pick.
         if (mList.size > 0){
             PhoneFileAdapter.selectedIndex = 0
+            mAdapter?.notifyDataSetChanged()
             if (FileTypeChecker.isImage(mList[0].path)){
                 binding.imageView.visibility = View.VISIBLE
                 binding.videoView.visibility = View.GONE
