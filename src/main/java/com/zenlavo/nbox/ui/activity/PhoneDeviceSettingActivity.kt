@@ -184,14 +184,17 @@ class PhoneDeviceSettingActivity : BaseActivity<PhoneDeviceSettingBinding, Proje
         // empty shoot number and a placement tap stores empty project fields.
         var selectedShootNumber = ""
         var selectedShootName = ""
-        // A new dialog is built on each call. onDismiss drops the reference so the next call
-        // starts fresh.
-        mChoosePlacementDialog = CommonDialog(R.layout.dialog_choose_placement, this, Gravity.BOTTOM, object : CommonDialog.DismissListener {
+        // A new dialog is built on each call and replaces any open one. onDismiss drops the
+        // reference only when it still points at that dialog.
+        mChoosePlacementDialog?.dismiss()
+        var dialog: CommonDialog? = null
+        dialog = CommonDialog(R.layout.dialog_choose_placement, this, Gravity.BOTTOM, object : CommonDialog.DismissListener {
             override fun onDismiss() {
-                mChoosePlacementDialog = null
+                if (mChoosePlacementDialog === dialog) mChoosePlacementDialog = null
             }
 
         })
+        mChoosePlacementDialog = dialog
         // The !! throws if dialog_choose_placement lacks this recycler.
         var mProjectRecycler = (mChoosePlacementDialog?.findViewById(R.id.dialog_choose_placement_project_recycler) as RecyclerView?)!!
         val mProjectLayout = mChoosePlacementDialog?.getView(R.id.dialog_choose_placement_project_layout)
