@@ -65,11 +65,13 @@ class UploadHistoryActivity : BaseActivity<UploadHistoryBinding, UploadHistoryVi
             }
         })
         viewModel.uploadStartResult().observe(this, Observer {
+            hideLoadingDialog()
             if (it != null && it.result == 0) {
                 AndroidUtils.showToast(this, "上传已开启")
             }
         })
         viewModel.uploadStopResult().observe(this, Observer {
+            hideLoadingDialog()
             if (it != null && it.result == 0) {
                 AndroidUtils.showToast(this, "上传已关闭")
             } else {
@@ -163,6 +165,7 @@ class UploadHistoryActivity : BaseActivity<UploadHistoryBinding, UploadHistoryVi
                 finishAfterTransition()
             }
             R.id.upload_history_upload_bt -> {
+                if (deviceConfig == null) return
                 if (!deviceConfig?.otherDevice!!) {
                     // The choice follows deviceConfig.isRunning from the event, not the button
                     // text; a null isRunning does nothing.
