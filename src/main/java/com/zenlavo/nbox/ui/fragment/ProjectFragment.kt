@@ -82,7 +82,7 @@ class ProjectFragment : BaseFragment<ProjectBinding, ProjectViewModel>(), View.O
         if (fileBeans != null && fileBeans.isNotEmpty()) {
             if (SharedPrefs("userInfo").getUploadSwitch()) {
                 //开启自动上传,判断点位列表
-                val uploadingList = FileDBManager.getInstance().getUploadingFileList()
+                val uploadingList = FileDBManager.getInstance().getUploadedFileList()
                 // Auto upload counts as finished only when both lists are non-null and empty; a
                 // null list falls through to the uploading state.
                 if (uploadingList != null && uploadingList.size == 0) {
@@ -159,13 +159,21 @@ class ProjectFragment : BaseFragment<ProjectBinding, ProjectViewModel>(), View.O
             object : FragmentPagerAdapter(childFragmentManager) {
 
                 override fun getItem(position: Int): Fragment {
-                    // Returns the same instances held in mFragments, so getListSize and the
-                    // refresh calls reach the pages on screen.
+                    // Returns the instance held in mFragments; instantiateItem below swaps in any
+                    // page the fragment manager restored.
                     return mFragments[position]
                 }
 
                 override fun getCount(): Int {
                     return mFragments.size
+                }
+
+                override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                    // A page restored by the fragment manager replaces the entry in mFragments,
+                    // so later calls reach the instance that is actually attached.
+                    val fragment = super.instantiateItem(container, position) as Fragment
+                    mFragments[position] = fragment
+                    return fragment
                 }
 
             }
