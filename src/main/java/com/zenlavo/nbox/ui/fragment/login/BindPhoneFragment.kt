@@ -34,6 +34,8 @@ class BindPhoneFragment : BaseFragment<FragmentLoginBindPhoneBinding, BindPhoneV
         return 1
     }
 
+    private var pendingAccount: String = ""
+
     /**
      * Flow: a click verifies the account, success sends a code, and a sent code navigates to code
      * input.
@@ -76,11 +78,11 @@ class BindPhoneFragment : BaseFragment<FragmentLoginBindPhoneBinding, BindPhoneV
                             Constant.getPageTypeKey(),
                             Constant.getBindPhonePageType()
                         )
-                        // The field is read when the response arrives, so any edit made after the
-                        // click is what gets forwarded.
+                        // The account captured at click time is forwarded, so edits made after the
+                        // click are ignored.
                         bundle.putString(
                             Constant.getAccountKey(),
-                            binding.loginBindPhoneEt.text.toString()
+                            pendingAccount
                         )
                         bundle.putParcelable(Constant.getWxLoginInfoKey(), it)
                         NavHostFragment.findNavController(this@BindPhoneFragment)
@@ -103,7 +105,7 @@ class BindPhoneFragment : BaseFragment<FragmentLoginBindPhoneBinding, BindPhoneV
                 override fun onChanged(response: BaseResponse<PhoneVerifyBean>?) {
                     if (response != null) {
                         if (response.code == Constant.getSuccessCode()) {
-                            val numb = binding.loginBindPhoneEt.text.toString()
+                            val numb = pendingAccount
                             // Codes are sent when is_register is 0, or when it is 1 and is_union
                             // is 0. If is_register is 1 and is_union is anything else, the user
                             // sees "already bound". Other is_register values do nothing.
@@ -156,6 +158,7 @@ class BindPhoneFragment : BaseFragment<FragmentLoginBindPhoneBinding, BindPhoneV
                     AndroidUtils.showToast(requireContext(), "请输入正确手机号或邮箱")
                     return
                 } else {
+                    pendingAccount = accountNumber
                     // Phone is tested before email, so input matching both is sent as a phone
                     // number.
                     if (AndroidUtils.isPhoneNumber(accountNumber)) {
