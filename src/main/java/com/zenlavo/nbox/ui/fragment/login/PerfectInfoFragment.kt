@@ -172,7 +172,10 @@ class PerfectInfoFragment : BaseFragment<FragmentLoginPerfectInfoBinding, Perfec
                         clientException: ClientException?,
                         serviceException: ServiceException?
                     ) {
-
+                        val act = activity ?: return
+                        act.runOnUiThread {
+                            AndroidUtils.showToast(act, "头像上传失败，请重试")
+                        }
                     }
                 }
             )
