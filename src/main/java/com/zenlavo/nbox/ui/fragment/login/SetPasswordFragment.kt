@@ -128,6 +128,8 @@ class SetPasswordFragment : BaseFragment<SetPasswordBinding, SetPasswordViewMode
                         NavHostFragment.findNavController(this@SetPasswordFragment)
                             .navigate(R.id.action_setPasswordFragment_to_perfectInfoFragment, bundle)
                     }
+                } else {
+                    AndroidUtils.showToast(requireContext(), response?.msg)
                 }
             }
         })
