@@ -84,9 +84,9 @@ class JoinProjectFragment : BaseFragment<ProjectJoinBinding, ProjectViewModel>()
                 mList.clear()
                 if (it?.data!!.admin!=null){
                     mList.addAll(it?.data?.admin!!)
-                    refreshUI()
-                    mProjectDetailAdapter?.notifyDataSetChanged()
                 }
+                refreshUI()
+                mProjectDetailAdapter?.notifyDataSetChanged()
             }else if (it?.msg=="请先登录"){
                 NBoxApplication.toLoginActivity(requireActivity())
             }else{
