@@ -138,6 +138,17 @@ public class ProjectFlowTest extends ScreenTestBase {
         assertEquals(1, recent.getAdapter().getItemCount());
     }
 
+    /** With nothing cached yet, the first visit lists the account's projects at once. */
+    @Test
+    public void recentPageListsTheProjectsOnTheFirstVisit() throws Exception {
+        ProjectHooks.addProject(server, PHONE, "Day 1");
+        MainActivity main = openProjectTab();
+        RecyclerView recent = main.findViewById(R.id.project_recent_recycler);
+        idleUntil(() -> recent.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, recent.getVisibility());
+        assertEquals(1, recent.getAdapter().getItemCount());
+    }
+
     @Test
     public void searchHighlightsAMatchAtTheEndOfTheName() throws Exception {
         ProjectHooks.addProject(server, PHONE, "Shoot");

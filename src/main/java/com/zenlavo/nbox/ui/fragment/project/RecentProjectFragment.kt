@@ -154,6 +154,13 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
                             Constant.PROJECT_RECENT_LIST_CACHE_TAG + Constant.CURRENTUSERID,
                             JsonUtil.toJson(oneRecentCacheList)
                         )
+                        mList.clear()
+                        for (i in oneRecentCacheList){
+                            mList.add(i.shootBean)
+                        }
+                        refreshUI()
+                        binding.projectRecentSmartLayout.finishRefresh()
+                        mProjectDetailAdapter?.notifyDataSetChanged()
                     }
                 }else if (it.msg == "请先登录"){
                     // This server message means the session needs a login, so the user is sent to
@@ -237,9 +244,9 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
         Collections.sort(original, object : Comparator<ShootBean> {
             override fun compare(object1: ShootBean?, object2: ShootBean?): Int {
                 return if (object1 != null && object2 != null) {
-                    // The comparator never returns 0. It sorts ascending by created_at, and equal
-                    // or null items count as "less".
-                    if (object1.created_at > object2.created_at) 1 else -1
+                    // It sorts ascending by created_at, equal items compare as 0, and null items
+                    // count as "less".
+                    if (object1.created_at > object2.created_at) 1 else if (object1.created_at < object2.created_at) -1 else 0
                 } else -1
             }
         })
@@ -252,8 +259,8 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
             override fun compare(object1: RecentCacheBean?, object2: RecentCacheBean?): Int {
                 return if (object1 != null && object2 != null) {
                     // Sorts descending by operationTime: times 2000 and 1000 give the 2000 entry
-                    // first, so the most recently opened project leads.
-                    if (object1.operationTime < object2.operationTime) 1 else -1
+                    // first, so the most recently opened project leads. Equal times compare as 0.
+                    if (object1.operationTime < object2.operationTime) 1 else if (object1.operationTime > object2.operationTime) -1 else 0
                 } else -1
             }
         })
