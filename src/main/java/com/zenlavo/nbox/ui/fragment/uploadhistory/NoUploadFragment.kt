@@ -21,6 +21,7 @@ class NoUploadFragment<T> :
     private var mAdapter: UploadHistoryAdapter<T>? = null
     private val mList = arrayListOf<T>()
     private var isCanRefresh = true
+    private var mPendingList: ArrayList<T>? = null
 
     override fun initContentView(
         inflater: LayoutInflater,
@@ -52,13 +53,14 @@ class NoUploadFragment<T> :
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 when (e.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        // Refresh is blocked from touch-down until ACTION_UP. Returning false
-                        // leaves scrolling and clicks to the RecyclerView.
+                        // Refresh is blocked from touch-down until ACTION_UP or ACTION_CANCEL.
+                        // Returning false leaves scrolling and clicks to the RecyclerView.
                         isCanRefresh = false
                         return false
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         isCanRefresh = true
+                        mPendingList?.let { mPendingList = null; refreshList(it) }
                         return false
                     }
                 }
@@ -81,6 +83,11 @@ class NoUploadFragment<T> :
      * RecyclerView.
      */
     fun refreshList(list: ArrayList<T>?) {
+        // A call made while a finger is down is held and applied at ACTION_UP or ACTION_CANCEL.
+        if (!isCanRefresh) {
+            mPendingList = ArrayList(list ?: arrayListOf())
+            return
+        }
         mList.clear()
         if (list != null) {
             if (list.size == 0) {
@@ -95,19 +102,15 @@ class NoUploadFragment<T> :
             binding.recycler.visibility = View.GONE
             binding.defaultView.visibility = View.VISIBLE
         }
-        // mList is replaced even while a finger is down; only the adapter notify waits, until a
-        // refreshList call after ACTION_UP.
-        if (isCanRefresh) {
-            mAdapter?.notifyDataSetChanged()
-        }
+        mAdapter?.notifyDataSetChanged()
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Positions outside mList are ignored. Only the AutoDBManager record is deleted by fileId;
         // mList and the adapter are not changed here.
         if (mList.size > position) {
-            val bean = mList[position] as AutoUploadBean
             if (mList[position] is AutoUploadBean) {
+                val bean = mList[position] as AutoUploadBean
                 AutoDBManager.getInstance().delFile(bean.fileId)
             }
         }
