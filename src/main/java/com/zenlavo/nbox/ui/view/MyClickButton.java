@@ -77,6 +77,7 @@ public class MyClickButton extends View {
     @Override
     public boolean performClick() {
         boolean isLeft = mTouchX < getWidth() / 2f;
+        mTouchX = 0;
         if (isLeft) {
             goLeft();
         } else {
