@@ -28,6 +28,7 @@ class SearchDevicePathView(context: Context?, attrs: AttributeSet?) : ImageView(
     private var mStopPosition = 0f // distance
     var mPaint: Paint?
     private var mTimer: Timer? = null
+    private var mDistance = 0.0
 
 
     var mOutPathWidth: Int = 2 // Path宽
@@ -97,6 +98,8 @@ class SearchDevicePathView(context: Context?, attrs: AttributeSet?) : ImageView(
     }
 
     private fun startAnimation(distance: Double) {
+        mTimer?.cancel()
+        mDistance = distance
         mTimer = Timer()
         var timerTask: TimerTask = object : TimerTask() {
             override fun run() {
@@ -126,6 +129,19 @@ class SearchDevicePathView(context: Context?, attrs: AttributeSet?) : ImageView(
         // Runs every 10 ms (about 100 px/s) on the Timer thread, which is why run() uses
         // postInvalidate rather than invalidate.
         mTimer!!.schedule(timerTask, 0, 10)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mPath != null && mTimer == null) {
+            startAnimation(mDistance)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mTimer?.cancel()
+        mTimer = null
+        super.onDetachedFromWindow()
     }
 
     override fun onDraw(canvas: Canvas?) {
