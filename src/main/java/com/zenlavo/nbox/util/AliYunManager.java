@@ -85,11 +85,11 @@ public class AliYunManager {
                         mCacheBeforeTime = System.currentTimeMillis();
                         mSizeBefore = currentSize;
                     } else if (System.currentTimeMillis() - mCacheBeforeTime >= 500) {
-                        // Doubling scales the byte delta to a per-second rate as if the window
-                        // were exactly 500 ms. For example, 300,000 bytes since the last sample
+                        // Dividing by the elapsed window scales the byte delta to a per-second
+                        // rate. For example, 300,000 bytes over 500 ms since the last sample
                         // reports 600,000.
                         long speedPerFileTime = currentSize - mSizeBefore;
-                        speedPerFileTime = speedPerFileTime * 2;
+                        speedPerFileTime = speedPerFileTime * 1000 / (System.currentTimeMillis() - mCacheBeforeTime);
                         Log.d(TAG, "onProgress: current:" + currentSize + "-mSizeBefore:" + mSizeBefore);
                         mCacheBeforeTime = System.currentTimeMillis();
                         mSizeBefore = currentSize;
@@ -162,7 +162,7 @@ public class AliYunManager {
                     mSizeBefore = currentSize;
                 } else if (System.currentTimeMillis() - mCacheBeforeTime >= 500) {
                     long speedPerFileTime = currentSize - mSizeBefore;
-                    speedPerFileTime = speedPerFileTime * 2;
+                    speedPerFileTime = speedPerFileTime * 1000 / (System.currentTimeMillis() - mCacheBeforeTime);
                     Log.d(TAG, "onProgress: current:" + currentSize + "-mSizeBefore:" + mSizeBefore);
                     mCacheBeforeTime = System.currentTimeMillis();
                     mSizeBefore = currentSize;
