@@ -54,9 +54,9 @@ class File2Util {
             if (fileS == 0L) {
                 return "0B"
             }
-            // fileS is narrowed to Int, then "#.00" adds two decimals with no unit, e.g. 512 gives
+            // fileS is formatted as a Long, and "#.00" adds two decimals with no unit, e.g. 512 gives
             // "512.00".
-            fileSizeString = (df.format(fileS.toInt()).toString())
+            fileSizeString = (df.format(fileS).toString())
             return fileSizeString
         }
 
