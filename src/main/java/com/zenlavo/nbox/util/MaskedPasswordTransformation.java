@@ -33,7 +33,7 @@ public class MaskedPasswordTransformation extends PasswordTransformationMethod {
         }
         @Override
         public CharSequence subSequence(int start, int end) {
-            return text.subSequence(start, end);
+            return new BulletSequence(text.subSequence(start, end));
         }
     }
 }
