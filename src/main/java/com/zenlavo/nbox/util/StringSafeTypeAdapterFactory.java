@@ -19,7 +19,7 @@ public class StringSafeTypeAdapterFactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
-        TypeAdapter<T> variable = gson.getAdapter(typeToken);
+        TypeAdapter<T> variable = gson.getDelegateAdapter(this, typeToken);
 
         // String keeps Gson's own adapter, so string values still parse normally.
         if (!String.class.equals(rawType)) {
