@@ -88,8 +88,13 @@ public class UploadUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is parsed as OpenUpgradeBean whatever the HTTP status. Callbacks run on
-                // an OkHttp background thread, not the main thread.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onUploadFailure(new IOException("HTTP " + response.code()));
+                    return;
+                }
+                // A successful body is parsed as OpenUpgradeBean. Callbacks run on an OkHttp
+                // background thread, not the main thread.
                 String body = response.body().string();
                 callback.onUploaded(JsonUtil.fromJson(body, OpenUpgradeBean.class));
             }
@@ -116,6 +121,11 @@ public class UploadUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onDownloadFailure(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -139,7 +149,8 @@ public class UploadUtil {
                         fos.write(buf, 0, len);
                         sum += len;
                         // Percent of contentLength, e.g. 1024 of 4096 bytes gives 25.
-                        callback.onProgress((int) (sum * 1.0f / total * 100));
+                        if (total > 0)
+                            callback.onProgress((int) (sum * 1.0f / total * 100));
                     }
                     // onDownloaded fires only after the whole stream is written and flushed. Read
                     // or write errors go to onDownloadFailure instead.
