@@ -33,6 +33,7 @@ class BindPhoneViewModel(application: Application): BaseViewModel(application) {
             .enqueue(object : BaseCallBack<BaseResponse<CompatibleLoginBean>>() {
                 override fun onFailure(call: Call<BaseResponse<CompatibleLoginBean>>, t: Throwable) {
                     super.onFailure(call, t)
+                    mCompatibleLogin.setValue(BaseResponse(0,null,if (t is DataResultException) t.msg else (t.message ?: ""),""))
                 }
 
                 override fun onResponse(
@@ -74,6 +75,7 @@ class BindPhoneViewModel(application: Application): BaseViewModel(application) {
             .enqueue(object : BaseCallBack<BaseResponse<PhoneVerifyBean>>() {
                 override fun onFailure(call: Call<BaseResponse<PhoneVerifyBean>>, t: Throwable) {
                     super.onFailure(call, t)
+                    mVerifyPhoneOrEmail.setValue(BaseResponse(0,null,if (t is DataResultException) t.msg else (t.message ?: ""),""))
                 }
                 override fun onResponse(
                     call: Call<BaseResponse<PhoneVerifyBean>>,
