@@ -30,6 +30,7 @@ class BoxRecLiveViewModel(application: Application) : BaseViewModel(application)
             .enqueue(object : BaseCallBack<BaseResponse<PlacementListBean>>() {
                 override fun onFailure(call: Call<BaseResponse<PlacementListBean>>, t: Throwable) {
                     super.onFailure(call, t)
+                    mGetPlacementListLiveData.value = null
                 }
 
                 override fun onResponse(
