@@ -81,6 +81,8 @@ class DeviceConnectViewModel(application: Application) : BaseViewModel(applicati
             sdiAnc
         ).enqueue(object : Callback<NBoxNormalBean> {
             override fun onFailure(call: Call<NBoxNormalBean>, t: Throwable) {
+                Log.d(TAG, "onFailure: ${t}")
+                sidAncLiveData.value = NBoxNormalBean(-1)
             }
 
             override fun onResponse(
@@ -319,6 +321,12 @@ class DeviceConnectViewModel(application: Application) : BaseViewModel(applicati
         if (call != null) {
              call.enqueue(object : Callback<NBoxNormalBean> {
                 override fun onFailure(call: Call<NBoxNormalBean>, t: Throwable) {
+                    Log.d(TAG, "onFailure: ${t}")
+                    if (tag == "live") {
+                        videoLiveLiveData.value = NBoxNormalBean(-1)
+                    } else if (tag == "video") {
+                        videoVideoLiveData.value = NBoxNormalBean(-1)
+                    }
                 }
                 override fun onResponse(
                     call: Call<NBoxNormalBean>,
@@ -495,7 +503,7 @@ class DeviceConnectViewModel(application: Application) : BaseViewModel(applicati
         ).enqueue(object : Callback<NBoxNormalBean> {
             override fun onFailure(call: Call<NBoxNormalBean>, t: Throwable) {
                 Log.d(TAG, "onFailure: ${t}")
-
+                recControlLiveData.value = NBoxNormalBean(-1)
             }
 
             override fun onResponse(
