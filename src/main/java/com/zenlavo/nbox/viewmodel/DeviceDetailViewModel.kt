@@ -240,6 +240,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
             .enqueue(object : Callback<NBoxNormalBean> {
                 override fun onFailure(call: Call<NBoxNormalBean>, t: Throwable) {
                     Log.d(TAG, "onFailure: startRec:$t")
+                    mStartRecLiveData?.value = null
                 }
 
                 override fun onResponse(
@@ -258,6 +259,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
             .enqueue(object : Callback<NBoxNormalBean> {
                 override fun onFailure(call: Call<NBoxNormalBean>, t: Throwable) {
                     Log.d(TAG, "onFailure: stopRec:$t")
+                    mStopRecLiveData?.value = null
                 }
 
                 override fun onResponse(
@@ -294,6 +296,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
             .enqueue(object : Callback<NBoxNormalBean> {
                 override fun onFailure(call: Call<NBoxNormalBean>, t: Throwable) {
                     Log.d(TAG, "onFailure: stopLive:$t")
+                    mStopLiveLiveData?.value = null
                 }
 
                 override fun onResponse(
@@ -358,6 +361,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
             2
         ).enqueue(object : Callback<NBoxNormalBean> {
             override fun onFailure(call: Call<NBoxNormalBean>, t: Throwable) {
+                mSetServerLiveData?.value = null
             }
 
             override fun onResponse(
