@@ -60,6 +60,7 @@ class PerfectInfoViewModel(application: Application) : BaseViewModel(application
         val call = api.createAvatarUploadSignature(fileName,sign)
         call.enqueue(object :BaseCallBack<BaseResponse<UploadSignatureBean>>(){
             override fun onFailure(call: Call<BaseResponse<UploadSignatureBean>>, t: Throwable) {
+                super.onFailure(call, t)
             }
             override fun onResponse(call: Call<BaseResponse<UploadSignatureBean>>, response: Response<BaseResponse<UploadSignatureBean>>) {
                 mAvatarSignatureLiveData.setValue(response.body())
@@ -73,6 +74,7 @@ class PerfectInfoViewModel(application: Application) : BaseViewModel(application
         val call = api.wxInfo(jscode,version,sign)
         call.enqueue(object : BaseCallBack<BaseResponse<WxInfoBean>>(){
             override fun onFailure(call: Call<BaseResponse<WxInfoBean>>, t: Throwable) {
+                super.onFailure(call, t)
             }
             override fun onResponse(call: Call<BaseResponse<WxInfoBean>>, response: Response<BaseResponse<WxInfoBean>>) {
                 mGetWxInfoLiveData.setValue(response.body())
