@@ -110,8 +110,9 @@ class ResetPasswordViewModel(application: Application):BaseViewModel(application
             .sendCode(mPhoneNumber,email,verifty)
             .enqueue(object : BaseCallBack<BaseResponse<Any>>(){
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
-                    // Unlike resetPassword, super.onFailure is not called. Only
+                    // As in resetPassword, super.onFailure handles the error first. Only
                     // DataResultException failures reach observers.
+                    super.onFailure(call, t)
                     if (t is DataResultException) {
                         getMGetPhoneCodeLiveData().value = BaseResponse(0, null, t.msg, "")
                     }
@@ -136,6 +137,10 @@ class ResetPasswordViewModel(application: Application):BaseViewModel(application
             .accountLogin(phone, email, code, password, Constant.getPlatform(),"","",verify)
             .enqueue(object : BaseCallBack<BaseResponse<AccountLoginBean>>() {
                 override fun onFailure(call: Call<BaseResponse<AccountLoginBean>>, t: Throwable) {
+                    super.onFailure(call, t)
+                    if (t is DataResultException) {
+                        getMAccountLoginLiveData().value = BaseResponse(0, null, t.msg, "")
+                    }
                 }
                 override fun onResponse(
                     call: Call<BaseResponse<AccountLoginBean>>,
