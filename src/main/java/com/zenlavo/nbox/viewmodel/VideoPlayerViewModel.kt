@@ -142,10 +142,11 @@ class VideoPlayerViewModel(application: Application) : BaseViewModel(application
         val sign = MD5.getMD5Code(Constant.getToken() + sn + loginId + projectId + placementId)
         mAppApi.relationNBoxPlacement(projectId, placementId, loginId, sn ,sign)
                 .enqueue(object : BaseCallBack<BaseResponse<NBoxInfoBean>>() {
-                    // This posts nothing to mRelationNBoxLiveData on failure, unlike getLiveInfo,
-                    // so observers get no value at all.
+                    // Like getLiveInfo, this posts null to mRelationNBoxLiveData on failure,
+                    // so observers handle HTTP and network errors through the same null check.
                     override fun onFailure(call: Call<BaseResponse<NBoxInfoBean>>, t: Throwable) {
                         super.onFailure(call, t)
+                        mRelationNBoxLiveData.setValue(null)
                     }
 
                     override fun onResponse(call: Call<BaseResponse<NBoxInfoBean>>, response: Response<BaseResponse<NBoxInfoBean>>) {
