@@ -50,6 +50,7 @@ public class WifiMulticastManager {
     private static Lock lock = new ReentrantLock();
     private FoundBoxListener callback;
     private boolean isReceiving = false;
+    private int session = 0;
 
     /**
      * Calling again while already receiving starts no second thread. It returns true after any
@@ -85,10 +86,19 @@ public class WifiMulticastManager {
                         multicastSocket.leaveGroup(groupAddress);
                         multicastSocket.disconnect();
                         multicastSocket.close();
+                    }
+                    if (multicastLock != null && multicastLock.isHeld()) {
                         multicastLock.release();
                         multicastLock = null;
                     }
                 } catch (Exception e) {
+                    if (multicastSocket != null) {
+                        multicastSocket.close();
+                    }
+                    if (multicastLock != null && multicastLock.isHeld()) {
+                        multicastLock.release();
+                    }
+                    multicastLock = null;
                     multicastSocket = null;
                     Log.e(TAG, "stop() Exception：", e);
                 }
@@ -114,6 +124,7 @@ public class WifiMulticastManager {
 
     private void receiveMulticast2() {
         Log.w(TAG, "receiveMulticast() start");
+        final int mySession = ++session;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -144,7 +155,7 @@ public class WifiMulticastManager {
                             Log.d(TAG, "run: " + dp.getAddress().getHostAddress());
                             handlePacket(packetBody, dp.getAddress().getHostAddress());
                         } else {
-                            return;
+                            break;
                         }
                     }
 
@@ -152,9 +163,14 @@ public class WifiMulticastManager {
                     Log.w(TAG, "receiveMulticast() run Exception：" + e.toString());
                 }
 
-                // Reached when receive() throws, for example after stop() closes the socket. This
-                // frees the socket and the multicast lock.
-                stop();
+                // Reached when the loop ends or receive() throws, for example after stop() closes
+                // the socket. This frees the socket and the multicast lock.
+                // A newer start() owns the shared fields, so only the current session tears down.
+                synchronized (WifiMulticastManager.this) {
+                    if (mySession == session) {
+                        stop();
+                    }
+                }
             }
         }).start();
     }
