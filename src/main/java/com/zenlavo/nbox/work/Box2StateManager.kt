@@ -23,10 +23,10 @@ class Box2StateManager {
                 mTimer = Timer()
                 mTimer?.schedule(object : TimerTask() {
                     override fun run() {
-                        Log.d(TAG, "run: $mStateMap")
+                        Log.d(TAG, "run: ${synchronized(mStateMap) { mStateMap.toString() }}")
                         // Marks devices whose last report is older than 3 s as offline, the rest as online
                         mHandler.post {
-                            for ((key, value) in mStateMap) {
+                            for ((key, value) in synchronized(mStateMap) { HashMap(mStateMap) }) {
                                 if (System.currentTimeMillis() - value > 3000) {
                                     DeviceConfigDBManager.Ability.getInstance().setNetState(Constant.Keys.getNetStateOffline(), "${SharedPrefs("userInfo").uId}${key}")
                                 } else {
@@ -77,10 +77,12 @@ class Box2StateManager {
         }
 
         fun setDeviceState(snCode: String) {
-            if (mStateMap.containsKey(snCode)) {
-                mStateMap[snCode] = System.currentTimeMillis()
-            } else {
-                mStateMap[snCode] = System.currentTimeMillis()
+            synchronized(mStateMap) {
+                if (mStateMap.containsKey(snCode)) {
+                    mStateMap[snCode] = System.currentTimeMillis()
+                } else {
+                    mStateMap[snCode] = System.currentTimeMillis()
+                }
             }
 
         }
