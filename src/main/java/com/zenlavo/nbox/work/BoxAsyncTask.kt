@@ -32,11 +32,12 @@ class BoxAsyncTask:AsyncTask<String,String,String>()
 {
     override fun doInBackground(vararg params: String?): String {
         // Polls every configured device every 800 ms
-        Timer().schedule(object :TimerTask(){
+        val timer = Timer()
+        timer.schedule(object :TimerTask(){
             override fun run() {
                 // MainActivity cancels the task when it closes; the timer stops with it.
                 if (isCancelled) {
-                    cancel()
+                    timer.cancel()
                     return
                 }
                 val devices = DeviceConfigDBManager.getInstance().getDeviceList(SharedPrefs("userInfo").uId)
@@ -129,10 +130,14 @@ class BoxAsyncTask:AsyncTask<String,String,String>()
                             DeviceConfigDBManager.getInstance().setNetState(Constant.getNetStateOnline(), id)
                         }
                         boxStatusBean.cur_status
-                        DeviceConfigDBManager.getInstance().setDeviceInfo(BoxStatusMask.isRecord(boxStatusBean.cur_status), BoxStatusMask.isLiving(boxStatusBean.cur_status), boxStatusBean.rec_status?.run_ms!!.toLong()
-                        ,boxStatusBean.live_status?.run_ms!!.toLong()
-                        ,id)
-                        if (deviceConfig?.getNetName() != boxStatusBean.wifi?.name.toString()) {
+                        val recMs = boxStatusBean.rec_status?.run_ms
+                        val liveMs = boxStatusBean.live_status?.run_ms
+                        if (recMs != null && liveMs != null) {
+                            DeviceConfigDBManager.getInstance().setDeviceInfo(BoxStatusMask.isRecord(boxStatusBean.cur_status), BoxStatusMask.isLiving(boxStatusBean.cur_status), recMs.toLong()
+                            ,liveMs.toLong()
+                            ,id)
+                        }
+                        if (boxStatusBean.wifi != null && deviceConfig?.getNetName() != boxStatusBean.wifi?.name.toString()) {
                             DeviceConfigDBManager.getInstance().setNetName(boxStatusBean.wifi?.name.toString(), id)
                         }
                         updateBoxSettings(id, snCode)
@@ -185,7 +190,7 @@ class BoxAsyncTask:AsyncTask<String,String,String>()
                             if (deviceConfig == null || !deviceConfig.isRunning) {
                                 DeviceConfigDBManager.getInstance().setRunning(true, id)
                             }
-                            if (nBoxFileStatusBean.media_files.size > 0) {
+                            if ((nBoxFileStatusBean.media_files?.size ?: 0) > 0) {
                                 DebugLog.l("boxUtils", "isRunning:2-- " + nBoxFileStatusBean.media_files[0].send_size_bytes + " ")
                                 EventBus.getDefault().post(UpdateUploadingEvent(true, id))
                             } else {
