@@ -195,7 +195,10 @@ class FolderAsyncTask : AsyncTask<String, AutoUploadBean, AutoUploadBean?>() {
                         }
                     })
                 } catch (e: Exception) {
-
+                    file.errorDes = "上传异常"
+                    file.fileState = Constant.fileStateFailed()
+                    updateFile(file)
+                    publishProgress(file)
                 }
             }
         } else {
