@@ -167,6 +167,7 @@ class MqttWorker(deviceId: String, snCode: String, host: String, username: Strin
                             DeviceConfigDBManager.instance.setDeviceUploadCount(batteryPersent.toInt(),SharedPrefs("userInfo").uId.toString() + gsonBean.command)
                         } catch (e: Exception)
                         {
+                            Log.d(TAG, "messageArrived: get-status parse error:${gsonBean.command} -- $e")
                         }
                     }
                     "start-rec" ->
@@ -218,6 +219,7 @@ class MqttWorker(deviceId: String, snCode: String, host: String, username: Strin
                             }
                         } catch (e: Exception)
                         {
+                            Log.d(TAG, "messageArrived: send-file-get-status parse error:${gsonBean.command} -- $e")
                         }
                     }
                     "enable-server" ->
@@ -307,11 +309,12 @@ class MqttWorker(deviceId: String, snCode: String, host: String, username: Strin
                         // requests. The request goes through the worker held by Box2Manager and is
                         // skipped if none is held.
                         val worker: MqttWorker? = Box2Manager.mMqttWorker
+                        val boxSn = topic.substringAfter("/")
                         if (worker != null)
                         {
-                            val topic = "nbox-transfer/$snCode"
+                            val topic = "nbox-transfer/$boxSn"
                             val msg: String =
-                                JsonUtil.toJson(BaseBoxRequestBean<Any?>(snCode,"get-status", null))
+                                JsonUtil.toJson(BaseBoxRequestBean<Any?>(boxSn,"get-status", null))
                             worker.publishMessage(topic, msg)
                         }
                     }
@@ -416,6 +419,7 @@ class MqttWorker(deviceId: String, snCode: String, host: String, username: Strin
         try
         {
             mqttClient?.disconnect()
+            mqttClient?.unregisterResources()
         } catch (e: Exception)
         {
             Log.d(TAG, "disconnect:$deviceId -- $snCode -- $e")
