@@ -36,10 +36,12 @@ class UploadManager private constructor() {
      */
     fun startTask() {
         val fileList = FileDBManager.getInstance().getFileList()
-        // Cleared first so the first file added starts at once; the rest only wait in the queue.
-        currentTask = null
+        // nextTask clears currentTask once the queue runs dry, so a running upload is neither
+        // restarted nor queued again; the rest only wait in the queue.
         fileList?.forEach {
-            addTask(it.fileId)
+            if (currentTask == null || it.fileId != currentTaskId) {
+                addTask(it.fileId)
+            }
         }
     }
 
@@ -67,6 +69,8 @@ class UploadManager private constructor() {
             // Removed before execute, so the map holds only waiting files, never the running one.
             waitTaskMap.remove(currentTaskId)
             currentTask?.execute(currentTaskId)
+        } else {
+            currentTask = null
         }
     }
 
