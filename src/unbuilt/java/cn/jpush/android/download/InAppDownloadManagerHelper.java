@@ -39,8 +39,8 @@ public class InAppDownloadManagerHelper {
     }
 
     /**
-     * Returns null when entry is null, action is empty or no common service class name is found;
-     * each of these paths is logged.
+     * Returns null when entry is null, action is empty, no common service class name is found or
+     * building the intent throws; each of these paths is logged.
      */
     public Intent getIntent(DownloadEntry entry, String action) {
         if (entry != null && !TextUtils.isEmpty(action)) {
@@ -73,8 +73,9 @@ public class InAppDownloadManagerHelper {
                 }
             } catch (Throwable throwable) {
                 Logger.w("InAppDownloadManagerHelper", "get common service intent error, " + throwable.getMessage());
+                intent = null;
             }
-            // Reported with the entry's message id only when no intent object was created at all.
+            // Reported with the entry's message id whenever no complete intent could be built.
             if (intent == null) {
                 ActionReporter.report(entry.messageId, 1256, context);
             }
