@@ -20,9 +20,14 @@ public class InAppInstallApkUtils {
     private static Uri getApkUri(File file) {
         if (file != null) {
             try {
-                String[] chmod = new String[]{"chmod", "777", file.toString()};
+                String[] chmod = new String[]{"chmod", "644", file.toString()};
                 ProcessBuilder builder = new ProcessBuilder(chmod);
-                builder.start();
+                Process process = builder.start();
+                try {
+                    process.waitFor();
+                } finally {
+                    process.destroy();
+                }
                 return Uri.fromFile(file);
             } catch (Throwable e) {
                 Logger.w("InAppInstallApkUtils", "get apk uri error: " + e.getMessage());
