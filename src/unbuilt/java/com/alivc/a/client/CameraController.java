@@ -31,8 +31,8 @@ public class CameraController {
     }
 
     /**
-     * A null view returns VIEW_NULL. The first view is kept for good. A different later view
-     * resets the large camera render mode but does not replace the stored one. Success returns
+     * A null view returns VIEW_NULL. The first view is stored. A different later view
+     * resets the large camera render mode and replaces the stored one. Success returns
      * null.
      */
     public LiveError setCameraSource(LiveView camera) {
@@ -44,6 +44,7 @@ public class CameraController {
             this.camera = camera;
         } else if (this.camera != camera) {
             listener.setRenderMode(VideoType.AliLiveVideoTypeCameraLarge);
+            this.camera = camera;
         }
 
         // Starts from a copy of state.streamConfig with the current render and mirror modes laid
