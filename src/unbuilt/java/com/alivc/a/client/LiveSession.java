@@ -96,6 +96,9 @@ public class LiveSession extends LiveEngine {
     /** 保护 frameObserver 的锁 */
     private final Object lock = new Object();
 
+    /** 保护后台线程与 destroy 对 rtcEngine 的访问 */
+    private final Object engineLock = new Object();
+
     private ConnectionCallback frameObserver = null;
 
     static {
@@ -489,11 +492,7 @@ public class LiveSession extends LiveEngine {
                 } else {
                     reportStopPushFailed(result);
                 }
-                if (result == 0) {
-                    if (sessionListener != null) {
-                        sessionListener.onPublishStopped(LiveSession.this);
-                    }
-                } else {
+                if (result != 0) {
                     LiveError error = new LiveError(LiveError.PLAY_STATE_ERROR, "result code :" + result);
                     if (sessionListener != null) {
                         sessionListener.onError(LiveSession.this, error);
@@ -1003,8 +1002,10 @@ public class LiveSession extends LiveEngine {
                     return;
                 }
 
-                if (rtcEngine != null) {
-                    rtcEngine.wD(clientProbeConfig);
+                synchronized (engineLock) {
+                    if (rtcEngine != null) {
+                        rtcEngine.wD(clientProbeConfig);
+                    }
                 }
             }
         }).start();
@@ -1046,14 +1047,14 @@ public class LiveSession extends LiveEngine {
         if (previewController != null) {
             result = previewController.setCameraSource(view);
 
-            // Observers are registered only when frameCallbackEnabled is set. getPlayError
-            // detaches under the same flag, so keep the two conditions in step.
-            if (frameCallbackEnabled) {
+            // Observers are registered only when frameCallbackEnabled is set and an engine exists.
+            // getPlayError detaches under the same condition, so keep the two in step.
+            if (frameCallbackEnabled && rtcEngine != null) {
                 rtcEngine.a("", audioObserver);
                 rtcEngine.a(rawVideoObserver);
             } else {
-                // Without raw frame callbacks, the scheduler's current mode is applied again once
-                // the camera source is set.
+                // Without raw frame callbacks or an engine, the scheduler's current mode is applied
+                // again once the camera source is set.
                 getScheduler().setMode(getScheduler().getMode());
             }
 
@@ -1108,8 +1109,8 @@ public class LiveSession extends LiveEngine {
         if (previewController != null) {
             result = previewController.stopCapture();
 
-            // Runs under the same flag as the observer registration in setPreviewView.
-            if (frameCallbackEnabled) {
+            // Runs under the same condition as the observer registration in setPreviewView.
+            if (frameCallbackEnabled && rtcEngine != null) {
                 rtcEngine.wz("");
                 rtcEngine.cgl();
             }
@@ -1281,14 +1282,14 @@ public class LiveSession extends LiveEngine {
             rtmpPublisher.startPublish(url, sessionState.streamConfig);
             logDebug(TAG, TAG + "_" + DebugUtil.getCallerMethodName() + " end");
         } else if (url.toLowerCase().startsWith("artc://")) {
-            artcPublisher = new RtsPublisher(this,rtcEngine);
-            streamType = 1;
-            sessionState.publishState = ChannelState.PublishState.publishing;
-
             // artc 推流需要账户 ID
             if (sessionState.streamConfig.accountId.isEmpty()) {
                 return LiveError.ACCOUNT_ID_NOT_SET;
             }
+
+            artcPublisher = new RtsPublisher(this,rtcEngine);
+            streamType = 1;
+            sessionState.publishState = ChannelState.PublishState.publishing;
 
             artcPublisher.publishRts(url, sessionState.streamConfig);
             logDebug(TAG, TAG + "_" + DebugUtil.getCallerMethodName() + " end");
@@ -1741,11 +1742,13 @@ public class LiveSession extends LiveEngine {
 
         scheduler.destroy();
 
-        if (rtcEngine != null) {
-            rtcEngine.aqz();
+        synchronized (engineLock) {
+            if (rtcEngine != null) {
+                rtcEngine.aqz();
+            }
+            // After this, every method that checks rtcEngine takes its null path.
+            rtcEngine = null;
         }
-        // After this, every method that checks rtcEngine takes its null path.
-        rtcEngine = null;
 
         reporter.stopHeartbeat();
         pathResolver.stop();
