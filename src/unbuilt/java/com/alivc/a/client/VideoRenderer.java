@@ -39,6 +39,10 @@ public class VideoRenderer {
 
 	public void updateView(SurfaceView surfaceView, EngineConfig config) {
 		
+		if (engine == null) {
+			return;
+		}
+		
         p.b_2  viewCfg = buildViewConfig(surfaceView, config);
 
 		engine.a(viewCfg);
