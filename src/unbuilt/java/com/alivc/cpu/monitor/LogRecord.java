@@ -96,8 +96,9 @@ public class LogRecord {
         long timeLong = System.currentTimeMillis();
         timeMillis = "" + timeLong;
         time = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS")).format(new Date(timeLong));
-        // Passing true gives the daylight-saving name even when daylight time is not in effect.
-        timeZone = TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT);
+        // The daylight-saving name is used only when daylight time is in effect at timeLong.
+        TimeZone defaultZone = TimeZone.getDefault();
+        timeZone = defaultZone.getDisplayName(defaultZone.inDaylightTime(new Date(timeLong)), TimeZone.SHORT);
 
         // Keys differ from the getter names: sesid carries the instance ID, pushurl the SDK ID and
         // pushid the session ID.
