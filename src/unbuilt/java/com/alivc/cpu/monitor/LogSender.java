@@ -38,6 +38,7 @@ public class LogSender {
         boolean success = sendRequest(url);
         if (!success) {
             synchronized (LogSender.class) {
+                pendingLogs.putAll(toBeSend);
                 pendingLogs.put(url, 0);
             }
         } else {
