@@ -16,7 +16,7 @@ public class WechatUserInfoFetcher {
 
     /**
      * Checks the token against the remote API on a new thread and reports to listener on the main
-     * thread. The listener hears nothing if the reply is not JSON, including the "" returned on
+     * thread. The listener gets onError if the reply is not JSON, including the "" returned on
      * network failure.
      */
     public static void fetchUserInfo(String mAccessToken, String mOpenId, final UMAuthListener listener) {
@@ -45,8 +45,14 @@ public class WechatUserInfoFetcher {
                             }
 
                             );
-                    } catch(JSONException e) {
+                    } catch(final JSONException e) {
                         SLog.error(e);
+                        QueuedWork.runInMain(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onError(SHARE_MEDIA.WEIXIN, 2, e);
+                                }
+                            });
                     }
                     
                 }
