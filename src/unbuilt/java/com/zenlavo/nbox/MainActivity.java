@@ -82,8 +82,8 @@ public class MainActivity extends CordovaActivity
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         //设置状态栏颜色
         window.setStatusBarColor(Color.BLACK);
-        //设置导航栏为浅色样式
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+        //导航栏使用默认样式，黑色背景上显示浅色图标
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
     @Override
     public void createViews() {
