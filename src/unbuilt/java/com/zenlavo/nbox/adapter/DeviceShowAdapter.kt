@@ -67,7 +67,7 @@ class DeviceShowAdapter(
         // first media file, so speed is the difference between consecutive binds.
         val sp = SharedPreHelper(NBoxApplication.getApplicationContext(),Constant.CURRENTUSERID+"speed")
 
-        if (item.nboxFileStatus != null && item.nboxFileStatus?.media_files?.size!! > 0){
+        if (item.nboxFileStatus != null && (item.nboxFileStatus?.media_files?.size ?: 0) > 0){
             // Defaults to 0 on a device's first bind, so the first speed shown is the whole byte
             // count sent so far.
             val send_size_bytes = sp.getSharedPreference(item.device_wifi_ip.toString(),0L).toString().toLong()
@@ -146,6 +146,7 @@ class DeviceShowAdapter(
 
                 val st1 = "$newHour:$newMin"
                 val timestr = "$st1:$newSec"
+                recTitleView?.setTextColor(uploadTitleView?.textColors)
                 recTimeView?.setTextColor(Color.parseColor("#FFFFFF"))
                 recTimeView?.text = timestr
             }else{
@@ -185,6 +186,8 @@ class DeviceShowAdapter(
 
                 val st1 = "$newHour:$newMin"
                 val timestr = "$st1:$newSec"
+                liveTitleView?.setTextColor(uploadTitleView?.textColors)
+                liveTimeView?.setTextColor(Color.parseColor("#FFFFFF"))
                 liveTimeView?.text = timestr
             }else{
                 liveTagView?.setBackgroundResource(R.drawable.box_state_gray)
