@@ -409,7 +409,7 @@ public class BleInteractive implements BleOperation.OnOperationCharacteristicCal
         for (int i = 0; i < len; i++) {
             if (i < 18) {
                 value1[i] = value[i];
-            } else {
+            } else if (i < 36) {
                 value2[i - 18] = value[i];
             }
         }
