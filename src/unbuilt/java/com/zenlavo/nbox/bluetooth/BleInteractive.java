@@ -205,6 +205,7 @@ public class BleInteractive implements BleOperation.OnOperationCharacteristicCal
     public void getBoxStatus(long dealy) {
         removeReadCharacteristicMsg();
         Log.d(TAG, "getBoxStatus() BlueTooth");
+        mWhatType = TYPE_GET_BOX_STATUS;
         int bleStatus = mBleConnetStatus;
         if (bleStatus != BLE_STATUS_CONNECTED) {
             if (bleStatus == BLE_STATE_DISCONNECTED) {
@@ -415,7 +416,7 @@ public class BleInteractive implements BleOperation.OnOperationCharacteristicCal
         int size = data.length;
         byte[] newByte = new byte[18];
         byte[] newByte2 = new byte[18];
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < size && i < newByte.length + newByte2.length; i++) {
             if (i < 18) {
                 newByte[i] = data[i];
             } else {
