@@ -366,6 +366,9 @@ public class BleOperation implements BluetoothAdapter.LeScanCallback {
         Log.d(TAG,addr+" | "+rssi+" | "+box.getSerialnumber() + "  nmd");
 
         //update list
+        if (bleFindBoxList == null) {
+            return;
+        }
         if (bleFindBoxList.containsKey(addr)) {
             FoundBoxBean tempBox = bleFindBoxList.get(addr);
             if(tempBox == null) {
@@ -633,17 +636,23 @@ public class BleOperation implements BluetoothAdapter.LeScanCallback {
     private boolean closeBluetoothGatt() {
 
         // State is reset even when no GATT is open, so a stale connected flag or operation type
-        // never remains. refresh runs before close because it needs the open gatt.
+        // never remains, unless a queued connect already carries a newer operation. refresh runs
+        // before close because it needs the open gatt.
         bleLock.lock();
         try {
+            boolean connectPending = mHandler != null && mHandler.hasMessages(MSG_GATT_CONNECT_BLE);
             mBluetoothGattConnectState = BluetoothProfile.STATE_DISCONNECTED;
-            operationType = OPERATION_TYPE_NONE;
+            if (!connectPending) {
+                operationType = OPERATION_TYPE_NONE;
+            }
             charsList.clear();
             if (mBluetoothGatt == null) {
                 return false;
             }
             if (mHandler != null){
-                mHandler.removeMessages(MSG_TIME_OUT);
+                if (!connectPending) {
+                    mHandler.removeMessages(MSG_TIME_OUT);
+                }
                 mHandler.removeMessages(MSG_GATT_DISCOVER_SERVICES);
                 mHandler.removeMessages(MSG_GATT_DISCOVERY_SERVICE_SUCCESS);
             }
