@@ -36,6 +36,7 @@ public class WifiMulticast {
 
     private LinkedHashMap<String, FoundBoxBean> multiList = new LinkedHashMap<String, FoundBoxBean>();
     private boolean mIsReceive = false;
+    private int mSession = 0;
 
     private OnWifiFoundBoxCallBack mCallBack;
 
@@ -62,6 +63,7 @@ public class WifiMulticast {
     public synchronized boolean start() {
         if (!mIsReceive) {
             mIsReceive = true;
+            mSession++;
             receiveMulticast();
         }
         Log.i(TAG, "start(), mIsReceive:" + mIsReceive);
@@ -94,6 +96,13 @@ public class WifiMulticast {
                         mMulticastLock = null;
                     }
                 } catch (Exception e) {
+                    if (mMulticastSocket != null) {
+                        mMulticastSocket.close();
+                    }
+                    if (mMulticastLock != null && mMulticastLock.isHeld()) {
+                        mMulticastLock.release();
+                    }
+                    mMulticastLock = null;
                     mMulticastSocket = null;
                     Log.e(TAG, "stop() Exception：", e);
                 }
@@ -124,6 +133,7 @@ public class WifiMulticast {
     private void receiveMulticast()
     {
         Log.w(TAG, "receiveMulticast() start");
+        final int session = mSession;
 
         Thread thread = new Thread(new Runnable() {
             public void run() {
@@ -164,7 +174,7 @@ public class WifiMulticast {
                         // then dropped.
                         if( !mIsReceive )
                         {
-                            return;
+                            break;
                         }
 
                         final String packetData = new String(buf).trim();
@@ -175,9 +185,13 @@ public class WifiMulticast {
                     Log.w(TAG, "receiveMulticast() run Exception：" + e.toString());
                 }
 
-                // Every exit, by error or cleared flag, releases the socket and the multicast
-                // lock.
-                stop();
+                // Every exit of the current session, by error or cleared flag, releases the
+                // socket and the multicast lock.
+                synchronized (WifiMulticast.this) {
+                    if (session == mSession) {
+                        stop();
+                    }
+                }
             }
         });
         thread.start();
