@@ -91,7 +91,7 @@ class UploadService private constructor(private var mUploadWorkManager: WorkMana
                                                 var fileMd5 = MD5.getFileMD5(videoFile)
                                                 // If the user already has pending rows, a file is
                                                 // inserted only when no row has its MD5. If there
-                                                // are none, every file is inserted.
+                                                // are none, the same check applies.
                                                 if(uploadList!=null &&uploadList.size>0){
 
                                                     if(birllfileHistoryDao.getHistoryBean(Constant.CURRENTUSERID,fileMd5) == null){
@@ -100,7 +100,7 @@ class UploadService private constructor(private var mUploadWorkManager: WorkMana
                                                         birllfileHistoryDao.addFile(historyBean)
                                                     }
                                                     return@forEach
-                                                }else{
+                                                }else if(birllfileHistoryDao.getHistoryBean(Constant.CURRENTUSERID,fileMd5) == null){
                                                     Log.d(TAG, "uploadControl: " + it)
                                                     var historyBean = FileHistoryBean(it.create_placement_res?.app_id!!,it.create_placement_res?.sn_code!!,Constant.CURRENTUSERID,file.fileName, fileMd5,0,localPathStr + "/" + file.fileName,file.fileSize,uploadState,it.create_placement_res?.uuid,"")
                                                     birllfileHistoryDao.addFile(historyBean)
@@ -134,6 +134,7 @@ class UploadService private constructor(private var mUploadWorkManager: WorkMana
      * Re-adding an MD5 replaces its waiting request but keeps its place in the queue, because
      * LinkedHashMap keeps the first insertion order.
      */
+    @Synchronized
     fun addTask(md5: String) {
         val dataBuidler = workDataOf("file_md5" to md5)
         // The upload waits for an unmetered network. A low battery does not hold it back.
@@ -159,6 +160,7 @@ class UploadService private constructor(private var mUploadWorkManager: WorkMana
     /**
      * 暂停tag的上传
      */
+    @Synchronized
     fun stopTagAppUpload(appSn: String){
         var uploadList =  FileHistoryDatabase.getInstance().fileHistoryDao().getTagAppHistoryBean(Constant.CURRENTUSERID,appSn)
         uploadList?.let {
@@ -188,6 +190,7 @@ class UploadService private constructor(private var mUploadWorkManager: WorkMana
         }
     }
 
+    @Synchronized
     fun delTask(bean: FileHistoryBean) {
         Log.d(TAG, "delTask: ")
         val md5 = bean.fileMd5
@@ -202,6 +205,7 @@ class UploadService private constructor(private var mUploadWorkManager: WorkMana
         }
     }
 
+    @Synchronized
     fun executeNext() {
         Log.d(TAG, "executeNext: ")
         if (mWaitOneTimeWorkRequestMap.isEmpty()) {
