@@ -70,6 +70,7 @@ class MyProjectFragment : BaseFragment<FragmentProjectMyBinding, ProjectViewMode
                 // The list is cleared before it is refilled, so each response replaces the old
                 // items instead of adding to them.
                 mList.clear()
+                mProjectDetailAdapter?.notifyDataSetChanged()
                 if (listBaseResponse.data.owner != null) {
                     listBaseResponse.data.owner?.let { owner ->
                         for (item in owner) {
