@@ -141,7 +141,7 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
                         // A project already in the cache keeps its cached operationTime. An unseen
                         // project gets the current time, which puts it at the top after
                         // sortRecentList.
-                        if (cacheList.isNotEmpty() && sortTmpList.isNotEmpty()) {
+                        if (sortTmpList.isNotEmpty()) {
                             for (index in sortTmpList.indices) {
                                 hasPresent = false
                                 for (cacheIndex in cacheList.indices) {
@@ -223,6 +223,12 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
                                 "userInfo"
                             ).uId, JsonUtil2.toJson(tmpRecentList)
                         )
+                        shootList.clear()
+                        for (item in sortRecentList(tmpRecentList)) {
+                            shootList.add(ShootShowBean(item.isCreator,item.shootBean,item.isChecker))
+                        }
+                        updateTabCount()
+                        projectDetailAdapter?.notifyDataSetChanged()
                     }
                 }
             }
@@ -301,12 +307,15 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
         }
 
         /**
-         * Sorts in place by ascending created_at. Ties and null elements return -1.
+         * Sorts in place by ascending created_at. Ties return 0 and null elements return -1.
          */
         private fun sortShootList(tmpList: ArrayList<ShootShowBean>): ArrayList<ShootShowBean>{
             Collections.sort(tmpList,object : Comparator<ShootShowBean> {
                 override fun compare(o1: ShootShowBean?, o2: ShootShowBean?): Int {
                     if (o1 != null && o2 != null) {
+                        if (o1.shoot.created_at == o2.shoot.created_at) {
+                            return 0
+                        }
                         if (o1.shoot.created_at > o2.shoot.created_at) {
                             return 1
                         }
@@ -324,6 +333,9 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
             Collections.sort(tmpList,object : Comparator<RecentCacheBean> {
                 override fun compare(o1: RecentCacheBean?, o2: RecentCacheBean?): Int {
                     if (o1 != null && o2 != null) {
+                        if (o1.operationTime == o2.operationTime) {
+                            return 0
+                        }
                         if (o1.operationTime < o2.operationTime) {
                             return 1
                         }
