@@ -27,9 +27,9 @@ public class CircleImageView extends ShapeImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Forces a square using the larger side. For example, 100x60 is measured as 100x100, which
-        // can exceed the parent's limit.
-        int size = Math.max(getMeasuredWidth(), getMeasuredHeight());
+        // Forces a square using the smaller side. For example, 100x60 is measured as 60x60, which
+        // stays within the parent's limit.
+        int size = Math.min(getMeasuredWidth(), getMeasuredHeight());
         this.setMeasuredDimension(size, size);
     }
 
