@@ -19,7 +19,7 @@ public class BaseJsonDataEmptyStringAdapterFactory implements TypeAdapterFactory
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class<? super T> rawType = type.getRawType();
-        TypeAdapter delegate = gson.getAdapter(type);
+        TypeAdapter delegate = gson.getDelegateAdapter(this, type);
         return String.class.equals(rawType) ? delegate : new Adapter(gson, delegate, rawType);
     }
 
