@@ -84,8 +84,8 @@ class VideoUtil {
                         }
                     } else {
                         //横屏
-                        val isH = formatInfo.height > 1920
-                        val isW = formatInfo.width > 1080
+                        val isH = formatInfo.height > 1080
+                        val isW = formatInfo.width > 1920
                         // As in the portrait branch, both tests must hold before the size is
                         // computed and true is returned.
                         if (!isH || !isW) {
