@@ -88,6 +88,7 @@ public class Logger {
      */
     public static void debug(String tag, String msg) {
         // Without a sink nothing is written, not even to logcat.
+        RtcInterface logSink = Logger.logSink;
         if (null == logSink) return;
         Log.d(tag, msg);
         logSink.log(callerFileName(),callerLineNumber(), RtcInterface.LogLevel.AliRTCSDK_LOG_DEBUG, tag,msg);
@@ -99,6 +100,7 @@ public class Logger {
      * @param msg 日志内容
      */
     public static void verbose(String tag, String msg) {
+        RtcInterface logSink = Logger.logSink;
         if (null == logSink) return;
         Log.v(tag, msg);
         logSink.log(callerFileName(),callerLineNumber(), RtcInterface.LogLevel.AliRTCSDK_LOG_VERBOSE, tag,msg);
@@ -110,6 +112,7 @@ public class Logger {
      * @param msg 日志内容
      */
     public static void info(String tag, String msg) {
+        RtcInterface logSink = Logger.logSink;
         if (null == logSink) return;
         Log.i(tag, msg);
         logSink.log(callerFileName(),callerLineNumber(), RtcInterface.LogLevel.AliRTCSDK_LOG_INFO, tag,msg);
@@ -121,6 +124,7 @@ public class Logger {
      * @param msg 日志内容
      */
     public static void warning(String tag, String msg) {
+        RtcInterface logSink = Logger.logSink;
         if (null == logSink) return;
         Log.w(tag, msg);
         logSink.log(callerFileName(),callerLineNumber(), RtcInterface.LogLevel.AliRTCSDK_LOG_WARNING, tag,msg);
@@ -132,6 +136,7 @@ public class Logger {
      * @param msg 日志内容
      */
     public static void error(String tag, String msg) {
+        RtcInterface logSink = Logger.logSink;
         if (null == logSink) return;
         Log.e(tag, msg);
         // Unlike the other levels, error prefixes the message with the caller's line and method,
@@ -178,7 +183,7 @@ public class Logger {
     }
 
     private static int callerLineNumber() {
-        return new Exception().getStackTrace()[1].getLineNumber();
+        return new Exception().getStackTrace()[2].getLineNumber();
     }
 
     private static String currentTimestamp() {
