@@ -96,9 +96,9 @@ class MyProjectFragment: BaseFragment<ProjectMyBinding, ProjectViewModel>(),
                     // The fetched creator list replaces the old contents, sorted newest first,
                     // before the view switches and the adapter is told to redraw.
                     mList.addAll(sortList(it.data!!.creator!!))
-                    refreshUI()
-                    mProjectDetailAdapter.notifyDataSetChanged()
                 }
+                refreshUI()
+                mProjectDetailAdapter.notifyDataSetChanged()
                 binding.mySmartLayout.finishRefresh()
             } else if (it?.msg == "请先登录"){
                 NBoxApplication.toLoginActivity(requireActivity())
@@ -170,12 +170,14 @@ class MyProjectFragment: BaseFragment<ProjectMyBinding, ProjectViewModel>(),
      */
     private fun sortList(original:List<ShootBean>): List<ShootBean> {
         // Orders the list by created_at, newest first: when o1 is older than o2 it returns 1, so
-        // o1 goes after o2. Collections.sort works on the list passed in, and that same list is
-        // returned.
+        // o1 goes after o2, and equal times compare as 0. Collections.sort works on the list
+        // passed in, and that same list is returned.
         Collections.sort(original,object : Comparator<ShootBean>{
             override fun compare(o1: ShootBean?, o2: ShootBean?): Int {
                 return if (o1 != null && o2!= null && o1.created_at < o2.created_at){
                     1
+                } else if (o1 != null && o2 != null && o1.created_at == o2.created_at) {
+                    0
                 } else {
                     -1
                 }
