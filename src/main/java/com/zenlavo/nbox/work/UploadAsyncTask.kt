@@ -208,10 +208,16 @@ class UploadAsyncTask : AsyncTask<String, FileHistoryBean, FileHistoryBean>() {
             // Persists the object key and the Uploading state before the transfer starts. The
             // record is rebuilt with the user id from preferences.
             saveFileSpeed(bean, bean.fileSpeed)
-            val uploader = uploadSignatureBean?.data?.let {
-                AliYunManager(
-                        NBoxApplication.getInstance(),
-                        it.accessKeyId, it.accessKeySecret, it.securityToken, it.endpoint)
+            // An uploader that can't be built, e.g. for a bad endpoint, fails the file like
+            // FolderAsyncTask.
+            val uploader = try {
+                uploadSignatureBean?.data?.let {
+                    AliYunManager(
+                            NBoxApplication.getInstance(),
+                            it.accessKeyId, it.accessKeySecret, it.securityToken, it.endpoint)
+                }
+            } catch (e: Exception) {
+                null
             }
 
             if (uploader != null) {
@@ -247,6 +253,10 @@ class UploadAsyncTask : AsyncTask<String, FileHistoryBean, FileHistoryBean>() {
                         publishProgress(bean)
                     }
                 })
+            } else {
+                updateErrDes(Constant.getUploadFail(), bean.fileId, bean.userId, "上传异常")
+                bean.fileUploadState = Constant.getUploadFail()
+                publishProgress(bean)
             }
         } else { //回调参数解析失败,置为上传失败
             bean.fileUploadState = Constant.getUploadFail()
