@@ -15,6 +15,7 @@ abstract class FileHistoryDatabase : RoomDatabase() {
     companion object {
         private var mInstance: FileHistoryDatabase? = null
 
+        @Synchronized
         fun getInstance(): FileHistoryDatabase {
             if (mInstance == null) {
                 val appContext = NBoxApplication.getApplicationContext()?.applicationContext!!
