@@ -28,6 +28,7 @@ import com.zenlavo.nbox.R;
 import com.zenlavo.nbox.api.AppApi;
 import com.zenlavo.nbox.database.AutoUploadDatabase;
 import com.zenlavo.nbox.database.DeviceConfigDatabase;
+import com.zenlavo.nbox.database.FileDBManager;
 import com.zenlavo.nbox.database.FileHistoryDatabase;
 import com.zenlavo.nbox.entity.FileVideoBean;
 import com.zenlavo.nbox.entity.ShootBean;
@@ -276,6 +277,44 @@ public class UploadsTest extends ScreenTestBase {
         detail.findViewById(R.id.project_detail_upload_state).performClick();
         PlacementUploadActivity uploads = follow(detail, PlacementUploadActivity.class);
         assertEquals("剩余 30", ((TextView) uploads.findViewById(R.id.placement_upload_uploading_count)).getText().toString());
+    }
+
+    /** A file picked while another goes up waits for it: the running upload is not started a second time. */
+    @Test
+    public void filePickedDuringAnUploadWaitsForIt() throws Exception {
+        ShootBean shoot = projectWithPlacement();
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("pick");
+        File a = file(dir, "take1.jpg", "first picture bytes");
+        File b = file(dir, "take2.jpg", "second picture bytes");
+        storage.holdParts(true);
+        pickForPlacement(shoot, a);
+        click(shownDialogWith(R.id.dialog_res_check_start), R.id.dialog_res_check_start);
+        idleUntil(() -> storage.heldParts() > 0);
+
+        pickForPlacement(shoot, b);
+        click(shownDialogWith(R.id.dialog_res_check_start), R.id.dialog_res_check_start);
+        idleUntil(() -> false, 50);
+        assertEquals("one upload at a time", 1, storage.heldParts());
+
+        storage.holdParts(false);
+        idleUntil(() -> listed(shoot) == 2);
+        assertEquals(List.of("take1.jpg", "take2.jpg"), listedFiles(shoot));
+    }
+
+    /** A storage address the uploader can't be built for fails each picked file in turn, and the app goes on. */
+    @Test
+    public void unusableStorageAddressFailsThePickedFiles() throws Exception {
+        ShootBean shoot = projectWithPlacement();
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("pick");
+        File a = file(dir, "take1.jpg", "first picture bytes");
+        File b = file(dir, "take2.jpg", "second picture bytes");
+        server.setStorageAddress("http://bad host");
+        pickForPlacement(shoot, a, b);
+        click(shownDialogWith(R.id.dialog_res_check_start), R.id.dialog_res_check_start);
+        BooleanSupplier bothFailed = () -> FileDBManager.Companion.getInstance().getFileList().stream().filter(f ->
+                Integer.valueOf(Constant.getUploadFail()).equals(f.getFileUploadState()) && "上传异常".equals(f.getErrDes())).count() == 2;
+        idleUntil(bothFailed);
+        assertTrue("both files failed", bothFailed.getAsBoolean());
     }
 
     /**
