@@ -1,9 +1,13 @@
 package com.zenlavo.nbox.ui;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavo.nbox.net.RetrofitManager;
 import com.zenlavo.nbox.server.CloudServer;
@@ -56,5 +60,16 @@ abstract class ScreenTestBase {
             if (d.isShowing() && d.findViewById(viewId) != null) return d;
         }
         return null;
+    }
+
+    /** Lays the list out on a phone-sized screen and taps the row at this position. */
+    static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, row);
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

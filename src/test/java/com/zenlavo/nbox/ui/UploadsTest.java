@@ -27,12 +27,15 @@ import com.google.gson.Gson;
 import com.zenlavo.nbox.R;
 import com.zenlavo.nbox.api.AppApi;
 import com.zenlavo.nbox.database.AutoUploadDatabase;
+import com.zenlavo.nbox.database.DeviceConfigDBManager;
 import com.zenlavo.nbox.database.DeviceConfigDatabase;
 import com.zenlavo.nbox.database.FileDBManager;
 import com.zenlavo.nbox.database.FileHistoryDatabase;
+import com.zenlavo.nbox.entity.DeviceConfigBean;
 import com.zenlavo.nbox.entity.FileVideoBean;
 import com.zenlavo.nbox.entity.ShootBean;
 import com.zenlavo.nbox.entity.SupportAppBean;
+import com.zenlavo.nbox.event.CreateProjectEvent;
 import com.zenlavo.nbox.event.PlacementInfoEvent;
 import com.zenlavo.nbox.net.RetrofitManager;
 import com.zenlavo.nbox.server.CloudServer;
@@ -360,6 +363,31 @@ public class UploadsTest extends ScreenTestBase {
         assertArrayEquals("clip one from the camera app".getBytes(StandardCharsets.UTF_8), stored("clip1.mp4"));
         assertArrayEquals("a still from the camera app".getBytes(StandardCharsets.UTF_8), stored("shot2.jpg"));
         assertEquals(List.of("clip1.mp4", "shot2.jpg"), listedFiles(shoot));
+    }
+
+    /** The project and placement picked in the chooser that a new project opens are the ones the phone-app device is stored with. */
+    @Test
+    public void phoneAppDeviceKeepsThePlacementPickedInTheChooser() throws Exception {
+        ShootBean shoot = projectWithPlacement();
+        SupportAppBean app = new Gson().fromJson("{\"name\":\"Cam App\",\"image\":\"\",\"description\":\"\","
+                + "\"package_name\":\"com.example.cam\",\"android_path\":\"DCIM/CamApp\"}", SupportAppBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneDeviceActivity.class);
+        intent.putExtra(Constant.SUPPORT_APP, app);
+        intent.putExtra(Constant.PHONE_APP_NAME, "手机应用");
+        PhoneDeviceActivity add = open(PhoneDeviceActivity.class, intent);
+        EventBus.getDefault().post(new CreateProjectEvent());
+        idleUntil(() -> shownDialogWith(R.id.dialog_choose_placement_project_recycler) != null);
+        Dialog choose = shownDialogWith(R.id.dialog_choose_placement_project_recycler);
+        clickRow(choose.findViewById(R.id.dialog_choose_placement_project_recycler), 0);
+        RecyclerView placements = choose.findViewById(R.id.dialog_choose_placement_placement_recycler);
+        idleUntil(() -> placements.getAdapter().getItemCount() == 1);
+        clickRow(placements, 0);
+        add.findViewById(R.id.phone_device_add_device).performClick();
+
+        int uId = new SharedPrefs(RuntimeEnvironment.getApplication(), "userInfo").getUId();
+        DeviceConfigBean stored = DeviceConfigDBManager.Companion.getInstance().getDeviceById("com.example.cam" + uId);
+        assertEquals(shoot.getShoot_number(), stored.getProjectId());
+        assertEquals(String.valueOf(shoot.getList().get(0).getId()), stored.getPlacementId());
     }
 
     /** A new account's avatar, picked on the profile step of sign-up, goes to storage and is saved with the profile. */
