@@ -168,16 +168,6 @@ public class NBox1JobsTest extends ScreenTestBase {
         return next(from, cls, 1000);
     }
 
-    private static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, row);
-        row.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @SuppressWarnings("unchecked")
     private Map<String, Object> cloudGet(String pathAndQuery) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
@@ -400,6 +390,17 @@ public class NBox1JobsTest extends ScreenTestBase {
         runUntil("the box upgraded, the screen closed", () -> "1.3.0".equals(box.firmwareVersion()) && settings.isFinishing(), 20000);
     }
 
+    /** A firmware older than the box's (a lower major number, a higher minor one) is not offered. */
+    @Test
+    public void olderFirmwareIsNotOffered() throws Exception {
+        server.addBoxFirmware("a", "0.9.5", 2048);
+        DeviceDetailActivity detail = addedBox();
+        detail.findViewById(R.id.device_detail_to_setting).performClick();
+        DeviceSettingActivity settings = next(detail, DeviceSettingActivity.class);
+        runUntil("the box's version shown", () -> "当前固件版本:1_2_0".equals(text(settings, R.id.nbox_setting_firmware_version_tx)), 8000);
+        assertEquals(View.GONE, settings.findViewById(R.id.device_setting_firm_update_bt).getVisibility());
+    }
+
     @Test
     public void uploadHistoryListsFilesAndStartsAndStopsSending() throws Exception {
         box.addMediaFile("VID_0201.mp4", 6_000_000);
@@ -439,6 +440,14 @@ public class NBox1JobsTest extends ScreenTestBase {
         }
         RecyclerView found = nearbySearch(types).findViewById(R.id.search_tag_recycler);
         runUntil("the box found by a second search", () -> found.getAdapter().getItemCount() == 1, 8000);
+    }
+
+    /** A Wi-Fi password longer than the box's setup can carry (34 bytes) is refused before the box is set up. */
+    @Test
+    public void wifiPasswordTooLongForTheBoxIsRefused() throws Exception {
+        DeviceConnectActivity connect = startAdding("forty-characters-of-a-long-wifi-password");
+        runUntil("the refusal shown", () -> connect.getString(R.string.wifi_pwd_err).equals(text(connect, R.id.device_connect_device_state_tag_tx)), 60000);
+        assertEquals("", box.wifiName());
     }
 
     /** Picks the entry with this text in the shown list dialog. */
