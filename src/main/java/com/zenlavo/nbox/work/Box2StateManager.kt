@@ -78,11 +78,7 @@ class Box2StateManager {
 
         fun setDeviceState(snCode: String) {
             synchronized(mStateMap) {
-                if (mStateMap.containsKey(snCode)) {
-                    mStateMap[snCode] = System.currentTimeMillis()
-                } else {
-                    mStateMap[snCode] = System.currentTimeMillis()
-                }
+                mStateMap[snCode] = System.currentTimeMillis()
             }
 
         }
