@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import com.zenlavo.nbox.R;
 
 /**
- * Fills in CreatePlacementBinding2 with five mapped views plus a ConstraintLayout root that is
+ * Fills in Box2CreatePlacementBinding with five mapped views plus a ConstraintLayout root that is
  * kept in rootLayout2.
  */
-public class Box2CreatePlacementBindingImpl extends CreatePlacementBinding2 {
+public class Box2CreatePlacementBindingImpl extends Box2CreatePlacementBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

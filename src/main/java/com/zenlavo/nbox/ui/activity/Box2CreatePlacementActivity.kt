@@ -7,12 +7,12 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.zenlavo.nbox.R
 import com.zenlavo.nbox.base.BaseActivity
-import com.zenlavo.nbox.binding.CreatePlacementBinding2
+import com.zenlavo.nbox.binding.Box2CreatePlacementBinding
 import com.zenlavo.nbox.util.AndroidUtils
 import com.zenlavo.nbox.util.Constant
 import com.zenlavo.nbox.viewmodel.CreatePlacementViewModel
 
-class Box2CreatePlacementActivity : BaseActivity<CreatePlacementBinding2, CreatePlacementViewModel>(),
+class Box2CreatePlacementActivity : BaseActivity<Box2CreatePlacementBinding, CreatePlacementViewModel>(),
     View.OnClickListener {
     override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_box2_create_placement

@@ -17,7 +17,7 @@ import com.zenlavo.nbox.R;
 /**
  * Holds the views of R.layout.activity_box2_create_placement, found by id.
  */
-public abstract class CreatePlacementBinding2 extends ViewDataBinding {
+public abstract class Box2CreatePlacementBinding extends ViewDataBinding {
     public final ImageView backImage;
     public final Button createButton;
     public final EditText nameEdit;
@@ -28,7 +28,7 @@ public abstract class CreatePlacementBinding2 extends ViewDataBinding {
      * Subclasses pass the views by position. Here titleText comes before rootLayout, although the
      * fields list them the other way round.
      */
-    protected CreatePlacementBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImage, Button createButton, EditText nameEdit, TextView titleText, RelativeLayout rootLayout) {
+    protected Box2CreatePlacementBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImage, Button createButton, EditText nameEdit, TextView titleText, RelativeLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backImage = backImage;
         this.createButton = createButton;
@@ -37,36 +37,36 @@ public abstract class CreatePlacementBinding2 extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
-    public static CreatePlacementBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static Box2CreatePlacementBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static CreatePlacementBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (CreatePlacementBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.activity_box2_create_placement, root, attachToRoot, component);
+    public static Box2CreatePlacementBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (Box2CreatePlacementBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_box2_create_placement, root, attachToRoot, component);
     }
 
     /**
      * No parent is given, so the root element's layout_ attributes are ignored at inflate time.
      */
-    public static CreatePlacementBinding2 inflate(LayoutInflater inflater) {
+    public static Box2CreatePlacementBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static CreatePlacementBinding2 inflate(LayoutInflater inflater, Object component) {
-        return (CreatePlacementBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.activity_box2_create_placement, null, false, component);
+    public static Box2CreatePlacementBinding inflate(LayoutInflater inflater, Object component) {
+        return (Box2CreatePlacementBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_box2_create_placement, null, false, component);
     }
 
     /**
      * The result is cast to this class, so the view must be the data-bound root of this layout.
      */
-    public static CreatePlacementBinding2 bind(View view) {
+    public static Box2CreatePlacementBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static CreatePlacementBinding2 bind(View view, Object component) {
-        return (CreatePlacementBinding2) bind(component, view, R.layout.activity_box2_create_placement);
+    public static Box2CreatePlacementBinding bind(View view, Object component) {
+        return (Box2CreatePlacementBinding) bind(component, view, R.layout.activity_box2_create_placement);
     }
 }
