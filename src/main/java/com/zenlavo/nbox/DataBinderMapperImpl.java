@@ -79,7 +79,7 @@ import com.zenlavo.nbox.binding.ProjectJoinBindingImpl;
 import com.zenlavo.nbox.binding.ProjectMyBindingImpl;
 import com.zenlavo.nbox.binding.ProjectRecentBindingImpl;
 import com.zenlavo.nbox.binding.SetPasswordBindingImpl;
-import com.zenlavo.nbox.binding.ShareManageBindingImpl2;
+import com.zenlavo.nbox.binding.ShareManageFragmentBindingImpl;
 import com.zenlavo.nbox.binding.UploadHistoryAlreadyBindingImpl;
 import com.zenlavo.nbox.binding.UploadHistoryNoBindingImpl;
 import com.zenlavo.nbox.databinding.ActivityCreateProjectBindingImpl;
@@ -729,7 +729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYSHAREMANAGE: {
           if ("layout/activity_share_manage_0".equals(tag)) {
             // The activity layout gets ShareManageBindingImpl; fragment_share_manage gets
-            // ShareManageBindingImpl2.
+            // ShareManageFragmentBindingImpl.
             return new ShareManageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_share_manage is invalid. Received: " + tag);
@@ -902,7 +902,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_share_manage_0".equals(tag)) {
           // A different class from the ShareManageBindingImpl returned for activity_share_manage;
           // the two names differ only in the trailing 2.
-          return new ShareManageBindingImpl2(bindingComponent, view);
+          return new ShareManageFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_share_manage is invalid. Received: " + tag);
       }

@@ -101,7 +101,7 @@ public class DataBindingLayoutsTest {
             {"fragment_project_my", "ProjectMyBindingImpl"},
             {"fragment_project_recent", "ProjectRecentBindingImpl"},
             {"fragment_set_password", "SetPasswordBindingImpl"},
-            {"fragment_share_manage", "ShareManageBindingImpl2"},
+            {"fragment_share_manage", "ShareManageFragmentBindingImpl"},
             {"fragment_upload_history_already", "UploadHistoryAlreadyBindingImpl"},
             {"fragment_upload_history_no", "UploadHistoryNoBindingImpl"},
     };

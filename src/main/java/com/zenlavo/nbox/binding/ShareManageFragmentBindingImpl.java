@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavo.nbox.R;
 
-public class ShareManageBindingImpl2 extends ShareManageBinding2 {
+public class ShareManageFragmentBindingImpl extends ShareManageFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -24,11 +24,11 @@ public class ShareManageBindingImpl2 extends ShareManageBinding2 {
     // views
     private final RelativeLayout rootLayout;
 
-    public ShareManageBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ShareManageFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 is the root plus three mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ShareManageBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShareManageFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is not slot order: createBt is slot 3, defaultLy slot 2 and recycler slot
         // 1. Renumbering the map above must be mirrored here.
         super(bindingComponent, root, 0
