@@ -26,7 +26,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class DeviceDetailViewModel(application: Application) : BaseViewModel(application) {
-    var mFileCheckLiveData: SingleLiveEvent<BaseResponse<Any>> = SingleLiveEvent()
+    var mTagOperationLiveData: SingleLiveEvent<BaseResponse<Any>> = SingleLiveEvent()
     var mGetLiveInfoLiveData: SingleLiveEvent<BaseResponse<LiveInfoBean>> = SingleLiveEvent()
     var mDeleteTagFileLiveData: SingleLiveEvent<NBoxNormalBean> = SingleLiveEvent()
     var mGetMediaFilesLiveData: SingleLiveEvent<BoxMediaFilesBean> = SingleLiveEvent()
@@ -39,7 +39,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
     var mStopRecLiveData: SingleLiveEvent<NBoxNormalBean> = SingleLiveEvent()
     var mStartLiveLiveData: SingleLiveEvent<NBoxNormalBean> = SingleLiveEvent()
     var mStopLiveLiveData: SingleLiveEvent<NBoxNormalBean> = SingleLiveEvent()
-    var mTagOperationLiveData: SingleLiveEvent<String> = SingleLiveEvent()
+    var mFileCheckLiveData: SingleLiveEvent<String> = SingleLiveEvent()
     var mRelationNBoxLiveData: SingleLiveEvent<BaseResponse<NBoxInfoBean>> = SingleLiveEvent()
     var mSetServerLiveData: SingleLiveEvent<NBoxNormalBean> = SingleLiveEvent()
 
@@ -59,7 +59,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
                     call: Call<BaseResponse<Any>>,
                     response: Response<BaseResponse<Any>>
                 ) {
-                    mTagOperationLiveData?.value = response.body()?.msg.toString()
+                    mFileCheckLiveData?.value = response.body()?.msg.toString()
                 }
             })
     }
@@ -75,7 +75,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
             .enqueue(object : BaseCallBack<BaseResponse<Any>>() {
                 override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
                     super.onFailure(call, t)
-                    mFileCheckLiveData?.value = null
+                    mTagOperationLiveData?.value = null
                 }
 
                 override fun onResponse(
@@ -83,7 +83,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
                     response: Response<BaseResponse<Any>>
                 ) {
                     super.onResponse(call, response)
-                    mFileCheckLiveData?.value = response.body()
+                    mTagOperationLiveData?.value = response.body()
                 }
             })
     }

@@ -111,7 +111,7 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
         binding.liveBt.setOnClickListener(this)
         binding.backImg.setOnClickListener(this)
         binding.titleTx.setOnClickListener(this)
-        viewModel.mFileCheckLiveData.observe(this) {
+        viewModel.mTagOperationLiveData.observe(this) {
             hideLoadingDialog()
             if (it != null) {
                 if (it.code == Constant.SUCCESS_CODE) {
@@ -226,8 +226,8 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
             isShow = true
         }
 
-        viewModel.mTagOperationLiveData.observe(this) {
-            // Any tag-operation reply, failure or null included, allows refreshing again.
+        viewModel.mFileCheckLiveData.observe(this) {
+            // Any review reply allows refreshing again.
             mIsCanRefresh = true
         }
     }
@@ -768,7 +768,7 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
     }
 
     override fun onCheck(isRight: Boolean, position: Int) {
-        // Stays false until a tag-operation reply arrives.
+        // Stays false until the review reply arrives.
         mIsCanRefresh = false
         // A right check sends review state 1 and any other check sends 0. An item with no doc gets
         // an error toast instead.
