@@ -164,7 +164,7 @@ class MqttWorker(deviceId: String, snCode: String, host: String, username: Strin
                             }
                             Log.d(TAG, "messageArrived: battery : $bean")
                             // toInt() truncates, so 99.9 is stored as 99.
-                            DeviceConfigDBManager.instance.setDeviceUploadCount(batteryPersent.toInt(),SharedPrefs("userInfo").uId.toString() + gsonBean.command)
+                            DeviceConfigDBManager.instance.setDeviceBattery(batteryPersent.toInt(),SharedPrefs("userInfo").uId.toString() + gsonBean.command)
                         } catch (e: Exception)
                         {
                             Log.d(TAG, "messageArrived: get-status parse error:${gsonBean.command} -- $e")
@@ -201,7 +201,7 @@ class MqttWorker(deviceId: String, snCode: String, host: String, username: Strin
                             val type: Type =
                                 object : TypeToken<NBoxFileStatusBean?>() {}.type
                             val bean = gson.fromJson<NBoxFileStatusBean>(gsonBean.result, type)
-                            if (bean.media_files.size >= 0) DeviceConfigDBManager.instance.setDeviceBattery(bean.media_files.size, SharedPrefs("userInfo").uId.toString() + gsonBean.command)
+                            if (bean.media_files.size >= 0) DeviceConfigDBManager.instance.setDeviceUploadCount(bean.media_files.size, SharedPrefs("userInfo").uId.toString() + gsonBean.command)
                             // An empty list means done. A running transfer whose first file has
                             // sent bytes means sending. Anything else means done. The first
                             // element is only read once the list is known to be non-empty.
