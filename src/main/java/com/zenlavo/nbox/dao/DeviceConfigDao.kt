@@ -40,7 +40,7 @@ interface DeviceConfigDao {
     fun setImg(uploadState: String?, id: String?)
 
     @Query("update deviceConfig set upload_speed=:uploadSpeed where id=:id")
-    fun delDevice(uploadSpeed: Int, id: String?)
+    fun setUploadSpeed(uploadSpeed: Int, id: String?)
 
     @Query("update deviceConfig set other_device=:otherDevice")
     fun setBoxRunning(otherDevice: Boolean)
@@ -85,10 +85,10 @@ interface DeviceConfigDao {
     fun delOtherDevice(id: String?)
 
     @Query("delete from deviceConfig where user_id=:userId and sn_code=:snCode")
-    fun setDeviceUploadCount(snCode: String?, userId: Int)
+    fun delDevice(snCode: String?, userId: Int)
 
     @Query("delete from deviceConfig where user_id=:userId and other_device=:otherDevice and device_type=:deviceType")
-    fun setDeviceBattery(userId: Int, otherDevice: Boolean, deviceType: String?)
+    fun delDeviceByType(userId: Int, otherDevice: Boolean, deviceType: String?)
 
     @Query("select * from deviceConfig where user_id= :userId")
     fun getAllDevices(userId: Int): List<DeviceConfigBean>

@@ -329,7 +329,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
         this.deleteBySnCodeStatement = new SharedSQLiteStatement(db) {
             @Override // androidx.room.SharedSQLiteStatement
             public String createQuery() {
-                // Placeholder 1 is user_id and 2 is sn_code. setDeviceUploadCount binds them in
+                // Placeholder 1 is user_id and 2 is sn_code. delDevice binds them in
                 // that order even though its parameters come in the opposite order.
                 return "delete from deviceConfig where user_id=? and sn_code=?";
             }
@@ -580,7 +580,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * getString, so it comes back as text, e.g. 512 is read as "512".
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void delDevice(int uploadSpeed, String id) {
+    public void setUploadSpeed(int uploadSpeed, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateUploadSpeedStatement.acquire();
         statement.bindLong(1, uploadSpeed);
@@ -1020,7 +1020,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * snCode deletes nothing.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setDeviceUploadCount(String snCode, int userId) {
+    public void delDevice(String snCode, int userId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = deleteBySnCodeStatement.acquire();
         statement.bindLong(1, userId);
@@ -1044,7 +1044,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * deviceType deletes nothing.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setDeviceBattery(int userId, boolean otherDevice, String deviceType) {
+    public void delDeviceByType(int userId, boolean otherDevice, String deviceType) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = deleteByOtherDeviceStatement.acquire();
         statement.bindLong(1, userId);

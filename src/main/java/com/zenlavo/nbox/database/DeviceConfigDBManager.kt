@@ -119,7 +119,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun delDevice(snCode: String?, userId: Int) {
         try {
-            mDeviceDB?.setDeviceUploadCount(snCode, userId)
+            mDeviceDB?.delDevice(snCode, userId)
         } catch (e: Exception) {
         }
     }
@@ -340,7 +340,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun setDeviceUploadCount(count: Int, id: String?) {
         try {
-            mDeviceDB?.delDevice(count, id)
+            mDeviceDB?.setUploadSpeed(count, id)
         } catch (e: Exception) {
         }
     }
@@ -349,7 +349,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun setDeviceBattery(value: Int, id: String?) {
         try {
-            mDeviceDB?.delDevice(value, id)
+            mDeviceDB?.setUploadSpeed(value, id)
         } catch (e: Exception) {
         }
     }
