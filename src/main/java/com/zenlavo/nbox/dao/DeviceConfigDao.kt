@@ -19,55 +19,55 @@ interface DeviceConfigDao {
     fun setCookie(cookie: String?, id: String?)
 
     @Query("update deviceConfig set net_state=:netState where id=:id")
-    fun setDeviceAddress(netState: String?, id: String?)
+    fun setNetState(netState: String?, id: String?)
 
     @Query("update deviceConfig set wifi_ip=:wifiIp where id=:id")
-    fun setDeviceName(wifiIp: String?, id: String?)
+    fun setWifiIp(wifiIp: String?, id: String?)
 
     @Query("update deviceConfig set upload_switch=:uploadSwitch where id=:id")
-    fun setRecState(uploadSwitch: Boolean, id: String?)
+    fun setUploadSwitch(uploadSwitch: Boolean, id: String?)
 
     @Query("update deviceConfig set is_running=:running where id=:id")
-    fun setLiveState(running: Boolean, id: String?)
+    fun setRunning(running: Boolean, id: String?)
 
     @Query("update deviceConfig set img= :img where id= :id")
-    fun setDevicePwd(img: String?, id: String?)
+    fun setImg(img: String?, id: String?)
 
     @Query("update deviceConfig set other_device=:otherDevice where id=:id")
-    fun setAutoRecord(otherDevice: Boolean, id: String?)
+    fun setOtherDevice(otherDevice: Boolean, id: String?)
 
     @Query("update deviceConfig set upload_state=:uploadState where id=:id")
-    fun setImg(uploadState: String?, id: String?)
+    fun setUploadState(uploadState: String?, id: String?)
 
     @Query("update deviceConfig set upload_speed=:uploadSpeed where id=:id")
     fun setUploadSpeed(uploadSpeed: Int, id: String?)
 
     @Query("update deviceConfig set other_device=:otherDevice")
-    fun setBoxRunning(otherDevice: Boolean)
+    fun setOtherDeviceOfAll(otherDevice: Boolean)
 
     @Query("update deviceConfig set upload_state=:uploadState where id=:id")
-    fun setNetName(uploadState: String?, id: String?)
+    fun updateUploadState(uploadState: String?, id: String?)
 
     @Query("update deviceConfig set device_name=:deviceName where id=:id")
-    fun setNetPwd(deviceName: String?, id: String?)
+    fun setDeviceName(deviceName: String?, id: String?)
 
     @Query("update deviceConfig set rec_clarity=:recClarity, rec_bit=:recBit,live_clarity=:liveClarity,live_bit=:liveBit,sdi_code=:sdiCode ,rec_interval=:recInterval where id=:id")
     fun setStreamParam(recClarity: Int, recBit: Int, liveClarity: Int, liveBit: Int, recInterval: Int, sdiCode: Int, id: String?)
 
     @Query("update deviceConfig set device_pwd=:devicePwd where id=:id")
-    fun setNetState2(devicePwd: String?, id: String?)
+    fun setDevicePwd(devicePwd: String?, id: String?)
 
     @Query("update deviceConfig set is_rec=:rec,is_live=:live,rec_time=:recTime,live_time=:liveTime where id=:id")
     fun setRecLiveTime(rec: Boolean, live: Boolean, recTime: Long, liveTime: Long, id: String?)
 
     @Query("update deviceConfig set net_name=:netName where id=:id")
-    fun setUploadState(netName: String?, id: String?)
+    fun setNetName(netName: String?, id: String?)
 
     @Query("update deviceConfig set net_pwd=:netPwd where id=:id")
-    fun setUploadSwitch(netPwd: String?, id: String?)
+    fun setNetPwd(netPwd: String?, id: String?)
 
     @Query("update deviceConfig set device_address=:deviceAddress where id=:id")
-    fun setWifiIp2(deviceAddress: String?, id: String?)
+    fun setDeviceAddress(deviceAddress: String?, id: String?)
 
     @Query("update deviceConfig set is_rec=:rec ,is_live=:live where id=:id")
     fun setRecLiveState(rec: Boolean?, live: Boolean?, id: String?)
@@ -82,7 +82,7 @@ interface DeviceConfigDao {
     fun setUploadPos(projectName: String?, projectId: String?, placementName: String?, placementId: String?, id: String?)
 
     @Query("delete from deviceConfig where id=:id")
-    fun delOtherDevice(id: String?)
+    fun delDeviceById(id: String?)
 
     @Query("delete from deviceConfig where user_id=:userId and sn_code=:snCode")
     fun delDevice(snCode: String?, userId: Int)
@@ -94,7 +94,7 @@ interface DeviceConfigDao {
     fun getAllDevices(userId: Int): List<DeviceConfigBean>
 
     @Query("select * from deviceConfig where id=:id")
-    fun getDeviceBySn(id: String?): DeviceConfigBean?
+    fun getDeviceById(id: String?): DeviceConfigBean?
 
     @Query("select count(*) from deviceConfig where user_id= :userId and device_type= :deviceType")
     fun getDeviceCount(userId: Int, deviceType: String?): Int
@@ -103,7 +103,7 @@ interface DeviceConfigDao {
     fun getDeviceConfig(userId: Int, id: String?): DeviceConfigBean?
 
     @Query("select * from deviceConfig where placement_id=:placementId and user_id=:userId")
-    fun getDeviceListByUser(placementId: String?, userId: Int): List<DeviceConfigBean>
+    fun getDeviceListByPlacement(placementId: String?, userId: Int): List<DeviceConfigBean>
 
     @Query("select * from deviceConfig where device_type= :deviceType and user_id=:userId")
     fun getDeviceList(userId: Int, deviceType: String?): List<DeviceConfigBean>
@@ -112,20 +112,20 @@ interface DeviceConfigDao {
     fun getDevice(snCode: String?, placementId: String?, userId: Int): DeviceConfigBean?
 
     @Query("select upload_switch from deviceConfig where id=:id")
-    fun getNetState2(id: String?): Boolean
+    fun getUploadSwitch(id: String?): Boolean
 
     @Query("select wifi_ip from deviceConfig where id=:id")
-    fun getDevicePwd(id: String?): String?
+    fun getWifiIp(id: String?): String?
 
     @Query("select cookie from deviceConfig where id=:id")
     fun getCookie(id: String?): String?
 
     @Query("select net_state from deviceConfig where id=:id")
-    fun getWifiIp2(id: String?): String?
+    fun getNetState(id: String?): String?
 
     @Query("select device_pwd from deviceConfig where id=:id")
-    fun getDeviceNetState(id: String?): String?
+    fun getDevicePwd(id: String?): String?
 
     @Query("select other_device from deviceConfig where id=:id")
-    fun getOtherDevice2(id: String?): Boolean?
+    fun getOtherDevice(id: String?): Boolean?
 }

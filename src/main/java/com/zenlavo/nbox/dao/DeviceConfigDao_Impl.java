@@ -401,7 +401,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Writes the given value into net_state for the row with this id.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setDeviceAddress(String netState, String id) {
+    public void setNetState(String netState, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateNetStateStatement.acquire();
         if (netState == null) {
@@ -428,7 +428,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Writes the given value into wifi_ip for the row with this id.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setDeviceName(String wifiIp, String id) {
+    public void setWifiIp(String wifiIp, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateWifiIpStatement.acquire();
         if (wifiIp == null) {
@@ -455,7 +455,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Writes upload_switch as 1 or 0 for the row with this id.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setRecState(boolean uploadSwitch, String id) {
+    public void setUploadSwitch(boolean uploadSwitch, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateUploadSwitchStatement.acquire();
         statement.bindLong(1, uploadSwitch ? 1L : 0L);
@@ -478,7 +478,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Writes is_running as 1 or 0 for the row with this id.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setLiveState(boolean running, String id) {
+    public void setRunning(boolean running, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateRunningStatement.acquire();
         statement.bindLong(1, running ? 1L : 0L);
@@ -501,7 +501,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Writes the given value into img for the row with this id.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setDevicePwd(String img, String id) {
+    public void setImg(String img, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateImgStatement.acquire();
         if (img == null) {
@@ -525,11 +525,11 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
     }
 
     /**
-     * Writes other_device as 1 or 0 for the row with this id. setBoxRunning sets the same column
-     * on every row.
+     * Writes other_device as 1 or 0 for the row with this id. setOtherDeviceOfAll sets the same
+     * column on every row.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setAutoRecord(boolean otherDevice, String id) {
+    public void setOtherDevice(boolean otherDevice, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateOtherDeviceStatement.acquire();
         statement.bindLong(1, otherDevice ? 1L : 0L);
@@ -552,7 +552,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Writes upload_state for the row with this id through updateUploadStateStatement.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setImg(String uploadState, String id) {
+    public void setUploadState(String uploadState, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateUploadStateStatement.acquire();
         if (uploadState == null) {
@@ -604,7 +604,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * fails to match rows.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setBoxRunning(boolean otherDevice) {
+    public void setOtherDeviceOfAll(boolean otherDevice) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateAllOtherDeviceStatement.acquire();
         statement.bindLong(1, otherDevice ? 1L : 0L);
@@ -622,7 +622,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Writes upload_state for the row with this id through updateUploadStateByIdStatement.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setNetName(String uploadState, String id) {
+    public void updateUploadState(String uploadState, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateUploadStateByIdStatement.acquire();
         if (uploadState == null) {
@@ -649,7 +649,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Writes the given value into device_name for the row with this id.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setNetPwd(String deviceName, String id) {
+    public void setDeviceName(String deviceName, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateDeviceNameStatement.acquire();
         if (deviceName == null) {
@@ -708,7 +708,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Writes the given value into device_pwd for the row with this id.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setNetState2(String devicePwd, String id) {
+    public void setDevicePwd(String devicePwd, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateDevicePwdStatement.acquire();
         if (devicePwd == null) {
@@ -764,7 +764,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Writes the given value into net_name for the row with this id.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setUploadState(String netName, String id) {
+    public void setNetName(String netName, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateNetNameStatement.acquire();
         if (netName == null) {
@@ -791,7 +791,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Writes the given value into net_pwd for the row with this id.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setUploadSwitch(String netPwd, String id) {
+    public void setNetPwd(String netPwd, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateNetPwdStatement.acquire();
         if (netPwd == null) {
@@ -818,7 +818,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Writes the given value into device_address for the row with this id.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void setWifiIp2(String deviceAddress, String id) {
+    public void setDeviceAddress(String deviceAddress, String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateDeviceAddressStatement.acquire();
         if (deviceAddress == null) {
@@ -997,7 +997,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Deletes the row with this id. A null id deletes nothing.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public void delOtherDevice(String id) {
+    public void delDeviceById(String id) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = deleteByIdStatement.acquire();
         if (id == null) {
@@ -1133,7 +1133,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * Looks up by id, not by sn_code. It returns null when no row matches or when id is null.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public DeviceConfigBean getDeviceBySn(String id) {
+    public DeviceConfigBean getDeviceById(String id) {
         DeviceConfigBean deviceConfigBean;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from deviceConfig where id=?", 1);
         if (id == null) {
@@ -1279,7 +1279,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * empty list.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public List<DeviceConfigBean> getDeviceListByUser(String placementId, int userId) {
+    public List<DeviceConfigBean> getDeviceListByPlacement(String placementId, int userId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from deviceConfig where placement_id=? and user_id=?", 2);
         if (placementId == null) {
             query.bindNull(1);
@@ -1466,7 +1466,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * false, so callers cannot tell them apart.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public boolean getNetState2(String id) {
+    public boolean getUploadSwitch(String id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select upload_switch from deviceConfig where id=?", 1);
         if (id == null) {
             query.bindNull(1);
@@ -1492,7 +1492,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * when the column is NULL.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public String getDevicePwd(String id) {
+    public String getWifiIp(String id) {
         String result;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select wifi_ip from deviceConfig where id=?", 1);
         if (id == null) {
@@ -1553,7 +1553,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * NULL.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public String getWifiIp2(String id) {
+    public String getNetState(String id) {
         String result;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select net_state from deviceConfig where id=?", 1);
         if (id == null) {
@@ -1583,7 +1583,7 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
      * NULL.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public String getDeviceNetState(String id) {
+    public String getDevicePwd(String id) {
         String result;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select device_pwd from deviceConfig where id=?", 1);
         if (id == null) {
@@ -1610,10 +1610,11 @@ public final class DeviceConfigDao_Impl implements DeviceConfigDao {
 
     /**
      * Three outcomes: true or false from the stored flag, and null when the row is missing or the
-     * column is NULL. This differs from getNetState2, which collapses the missing case into false.
+     * column is NULL. This differs from getUploadSwitch, which collapses the missing case into
+     * false.
      */
     @Override // com.zenlavo.nbox.dao.DeviceConfigDao
-    public Boolean getOtherDevice2(String id) {
+    public Boolean getOtherDevice(String id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select other_device from deviceConfig where id=?", 1);
         if (id == null) {
             query.bindNull(1);

@@ -54,7 +54,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun getDeviceById(id: String?): DeviceConfigBean? {
         return try {
-            mDeviceDB?.getDeviceBySn(id)
+            mDeviceDB?.getDeviceById(id)
         } catch (e: Exception) {
             null
         }
@@ -92,7 +92,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun getDeviceListByPlacement(placementId: String?, userId: Int): java.util.ArrayList<DeviceConfigBean>? {
         return try {
-            mDeviceDB?.getDeviceListByUser(placementId, userId) as java.util.ArrayList<DeviceConfigBean>
+            mDeviceDB?.getDeviceListByPlacement(placementId, userId) as java.util.ArrayList<DeviceConfigBean>
         } catch (e: Exception) {
             null
         }
@@ -110,7 +110,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun delDeviceById(id: String?) {
         try {
-            mDeviceDB?.delOtherDevice(id)
+            mDeviceDB?.delDeviceById(id)
         } catch (e: Exception) {
         }
     }
@@ -160,7 +160,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun setWifiIp(wifiIp: String?, id: String?) {
         try {
-            mDeviceDB?.setDeviceName(wifiIp, id)
+            mDeviceDB?.setWifiIp(wifiIp, id)
         } catch (e: Exception) {
         }
     }
@@ -168,7 +168,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun getWifiIp(id: String?): String? {
         return try {
-            mDeviceDB?.getDevicePwd(id)
+            mDeviceDB?.getWifiIp(id)
         } catch (e: Exception) {
             null
         }
@@ -177,7 +177,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun setNetName(netName: String?, id: String?) {
         try {
-            mDeviceDB?.setUploadState(netName, id)
+            mDeviceDB?.setNetName(netName, id)
         } catch (e: Exception) {
         }
     }
@@ -185,7 +185,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun setNetPwd(netPwd: String?, id: String?) {
         try {
-            mDeviceDB?.setUploadSwitch(netPwd, id)
+            mDeviceDB?.setNetPwd(netPwd, id)
         } catch (e: Exception) {
         }
     }
@@ -193,7 +193,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun setDeviceAddress(deviceAddress: String?, id: String?) {
         try {
-            mDeviceDB?.setWifiIp2(deviceAddress, id)
+            mDeviceDB?.setDeviceAddress(deviceAddress, id)
         } catch (e: Exception) {
         }
     }
@@ -201,7 +201,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun setDeviceName(deviceName: String?, id: String?) {
         try {
-            mDeviceDB?.setNetPwd(deviceName, id)
+            mDeviceDB?.setDeviceName(deviceName, id)
         } catch (e: Exception) {
         }
     }
@@ -209,7 +209,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun setImg(img: String?, id: String?) {
         try {
-            mDeviceDB?.setDevicePwd(img, id)
+            mDeviceDB?.setImg(img, id)
         } catch (e: Exception) {
         }
     }
@@ -217,7 +217,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun setNetState(netState: String?, id: String?) {
         try {
-            mDeviceDB?.setDeviceAddress(netState, id)
+            mDeviceDB?.setNetState(netState, id)
         } catch (e: Exception) {
         }
     }
@@ -225,7 +225,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun getDeviceNetState(id: String?): String? {
         return try {
-            mDeviceDB?.getWifiIp2(id)
+            mDeviceDB?.getNetState(id)
         } catch (e: Exception) {
             null
         }
@@ -252,7 +252,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun getPassword(id: String?): String? {
         return try {
-            mDeviceDB?.getDeviceNetState(id)
+            mDeviceDB?.getDevicePwd(id)
         } catch (e: Exception) {
             null
         }
@@ -262,7 +262,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun setOtherSwitch(otherSwitch: Boolean, id: String?) {
         try {
-            mDeviceDB?.setAutoRecord(otherSwitch, id)
+            mDeviceDB?.setOtherDevice(otherSwitch, id)
         } catch (e: Exception) {
         }
     }
@@ -271,7 +271,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun getOtherSwitch(id: String?): Boolean? {
         return try {
-            mDeviceDB?.getOtherDevice2(id)
+            mDeviceDB?.getOtherDevice(id)
         } catch (e: Exception) {
             null
         }
@@ -280,7 +280,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun setUploadSwitch(uploadSwitch: Boolean, id: String?) {
         try {
-            mDeviceDB?.setRecState(uploadSwitch, id)
+            mDeviceDB?.setUploadSwitch(uploadSwitch, id)
         } catch (e: Exception) {
         }
     }
@@ -289,7 +289,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun getUploadSwitch(id: String?): Boolean? {
         return try {
-            mDeviceDB?.getNetState2(id)
+            mDeviceDB?.getUploadSwitch(id)
         } catch (e: Exception) {
             null
         }
@@ -298,7 +298,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun setUploadState(uploadState: String?, id: String?) {
         try {
-            mDeviceDB?.setImg(uploadState, id)
+            mDeviceDB?.setUploadState(uploadState, id)
         } catch (e: Exception) {
         }
     }
@@ -306,7 +306,7 @@ class DeviceConfigDBManager {
     @Synchronized
     fun setRunning(running: Boolean, id: String?) {
         try {
-            mDeviceDB?.setLiveState(running, id)
+            mDeviceDB?.setRunning(running, id)
         } catch (e: Exception) {
         }
     }
