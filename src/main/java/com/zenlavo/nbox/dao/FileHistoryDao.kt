@@ -13,28 +13,28 @@ interface FileHistoryDao {
     fun addFile(fileHistoryEntity: FileHistoryBean)
 
     @Update
-    fun deleteFileHistory(fileHistoryBean: FileHistoryBean)
+    fun updateFileHistory(fileHistoryBean: FileHistoryBean)
 
     @Query("update fileHistory set file_upload_state = :state where file_id = :fileId and user_id = :userId")
-    fun deleteUploadedHistory(state: Int, fileId: String, userId: Int)
+    fun updateUploadState(state: Int, fileId: String, userId: Int)
 
     @Query("update fileHistory set file_upload_state = :state, err_des = :errDes where file_id = :fileId and user_id = :userId")
     fun updateErrFile(fileId: String, userId: Int, state: Int, errDes: String)
 
     @Query("update fileHistory set file_upload_time = :state where file_md5 = :fileMd5")
-    fun deleteHistory(state: Int, fileMd5: String)
+    fun updateUploadTime(state: Int, fileMd5: String)
 
     @Query("update fileHistory set file_is_pause = :isPause where user_id = :userId and file_upload_state != 2")
-    fun updateFileUploadTime(isPause: Boolean, userId: Int)
+    fun setPauseOfUnfinished(isPause: Boolean, userId: Int)
 
     @Query("delete from fileHistory where file_upload_state = :state and user_id = :userId")
-    fun setUploadingPause(userId: Int, state: Int)
+    fun deleteByState(userId: Int, state: Int)
 
     @Query("delete from fileHistory where file_upload_state != 2 and user_id = :userId")
-    fun clearFileHistory(userId: Int)
+    fun deleteUnfinished(userId: Int)
 
     @Query("delete from fileHistory where user_id = :userId and file_id = :fileId and placement_id = :placementId")
-    fun updateFileUploadState(userId: Int, fileId: String, placementId: String)
+    fun deleteFile(userId: Int, fileId: String, placementId: String)
 
     @Query("delete from fileHistory")
     fun deleteUploadHistory()
@@ -67,11 +67,11 @@ interface FileHistoryDao {
     fun getFileUploadTime(fileName: String): String?
 
     @Query("select * from fileHistory where file_upload_state != 2 and user_id = :userId")
-    fun getAppUploadState(userId: Int): List<FileHistoryBean>
+    fun getUnfinishedFiles(userId: Int): List<FileHistoryBean>
 
     @Query("select * from fileHistory where file_upload_state = :state and user_id = :userId and file_is_pause = :isPause")
-    fun getUploadedFileList(userId: Int, state: Int, isPause: Boolean): List<FileHistoryBean>
+    fun getFilesByState(userId: Int, state: Int, isPause: Boolean): List<FileHistoryBean>
 
     @Query("select * from fileHistory where file_upload_state = 2 and user_id = :userId")
-    fun getFileUploadState(userId: Int): List<FileHistoryBean>
+    fun getFinishedFiles(userId: Int): List<FileHistoryBean>
 }

@@ -33,7 +33,7 @@ public final class FileHistoryDaoImpl implements FileHistoryDao {
     private final EntityInsertionAdapter<FileHistoryBean> __insertionAdapterOfFileHistoryBean;
 
     /**
-     * Rewrites whole rows matched by file_id; it is used only by deleteFileHistory.
+     * Rewrites whole rows matched by file_id; it is used only by updateFileHistory.
      */
     private final EntityDeletionOrUpdateAdapter<FileHistoryBean> __updateAdapterOfFileHistoryBean;
 
@@ -325,7 +325,7 @@ public final class FileHistoryDaoImpl implements FileHistoryDao {
      * with NULL.
      */
     @Override
-    public void deleteFileHistory(FileHistoryBean fileHistoryBean) {
+    public void updateFileHistory(FileHistoryBean fileHistoryBean) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -342,7 +342,7 @@ public final class FileHistoryDaoImpl implements FileHistoryDao {
      * inside it.
      */
     @Override
-    public void deleteUploadedHistory(int state, String fileId, int userId) {
+    public void updateUploadState(int state, String fileId, int userId) {
         __db.assertNotSuspendingTransaction();
         // The statement is shared, so it must go back through release. The finally block below
         // does that even when execution fails.
@@ -410,7 +410,7 @@ public final class FileHistoryDaoImpl implements FileHistoryDao {
      * change together. A null fileMd5 matches nothing.
      */
     @Override
-    public void deleteHistory(int state, String fileMd5) {
+    public void updateUploadTime(int state, String fileMd5) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadTimeStatement.acquire();
         int _argIndex = 1;
@@ -437,7 +437,7 @@ public final class FileHistoryDaoImpl implements FileHistoryDao {
      * reads back as paused.
      */
     @Override
-    public void updateFileUploadTime(boolean isPause, int userId) {
+    public void setPauseOfUnfinished(boolean isPause, int userId) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePauseStatement.acquire();
         int _argIndex = 1;
@@ -461,7 +461,7 @@ public final class FileHistoryDaoImpl implements FileHistoryDao {
      * and rows of other users in that state stay.
      */
     @Override
-    public void setUploadingPause(int userId, int uploadingState) {
+    public void deleteByState(int userId, int uploadingState) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByStateStatement.acquire();
         int _argIndex = 1;
@@ -484,7 +484,7 @@ public final class FileHistoryDaoImpl implements FileHistoryDao {
      * state are kept.
      */
     @Override
-    public void clearFileHistory(int userId) {
+    public void deleteUnfinished(int userId) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnfinishedStatement.acquire();
         int _argIndex = 1;
@@ -506,22 +506,22 @@ public final class FileHistoryDaoImpl implements FileHistoryDao {
      * argument matches no row.
      */
     @Override
-    public void updateFileUploadState(int userId, String placementId, String placementName) {
+    public void deleteFile(int userId, String fileId, String placementId) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdsStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, userId);
         _argIndex = 2;
+        if (fileId == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, fileId);
+        }
+        _argIndex = 3;
         if (placementId == null) {
             _stmt.bindNull(_argIndex);
         } else {
             _stmt.bindString(_argIndex, placementId);
-        }
-        _argIndex = 3;
-        if (placementName == null) {
-            _stmt.bindNull(_argIndex);
-        } else {
-            _stmt.bindString(_argIndex, placementName);
         }
         __db.beginTransaction();
         try {
@@ -1506,11 +1506,11 @@ public final class FileHistoryDaoImpl implements FileHistoryDao {
 
     /**
      * Returns one user's unfinished rows: state set and not 2. Rows with a NULL state are left
-     * out. This is the same rule the pause update and clearFileHistory use, so this list matches
+     * out. This is the same rule the pause update and deleteUnfinished use, so this list matches
      * exactly the rows those two act on.
      */
     @Override
-    public List<FileHistoryBean> getAppUploadState(int userId) {
+    public List<FileHistoryBean> getUnfinishedFiles(int userId) {
         // The finished state 2 is written into the SQL as a literal, not bound. The same literal
         // appears in the pause update, the unfinished-row delete and the finished-row query, and
         // they must change together.
@@ -1630,7 +1630,7 @@ public final class FileHistoryDaoImpl implements FileHistoryDao {
      * hold.
      */
     @Override
-    public List<FileHistoryBean> getUploadedFileList(int userId, int state, boolean isPause) {
+    public List<FileHistoryBean> getFilesByState(int userId, int state, boolean isPause) {
         final String _sql = "select * from fileHistory where file_upload_state = ? and user_id = ? and file_is_pause = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
@@ -1755,11 +1755,11 @@ public final class FileHistoryDaoImpl implements FileHistoryDao {
 
     /**
      * Returns one user's finished rows, those with state exactly 2. Together with
-     * getAppUploadState this covers every row of the user except those with a NULL state, which
+     * getUnfinishedFiles this covers every row of the user except those with a NULL state, which
      * neither query returns.
      */
     @Override
-    public List<FileHistoryBean> getFileUploadState(int userId) {
+    public List<FileHistoryBean> getFinishedFiles(int userId) {
         final String _sql = "select * from fileHistory where file_upload_state = 2 and user_id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

@@ -43,7 +43,7 @@ class FileDBManager {
     @Synchronized
     fun getFileList(): List<FileHistoryBean>? {
         return try {
-            val dbHistoryBeans = mFileDB?.getAppUploadState(SharedPrefs("userInfo").getUId())
+            val dbHistoryBeans = mFileDB?.getUnfinishedFiles(SharedPrefs("userInfo").getUId())
             dbHistoryBeans
         } catch (e: Exception) {
             null
@@ -54,7 +54,7 @@ class FileDBManager {
     fun getNoUploadFileList(): List<FileHistoryBean>? {
         return try {
             // Shares one DAO query with getUploadedFileList, and only the state constant differs.
-            mFileDB?.getUploadedFileList(
+            mFileDB?.getFilesByState(
                 SharedPrefs("userInfo").getUId(), Constant.NO_UPLOAD_STATE, false
             )
         } catch (e: Exception) {
@@ -65,7 +65,7 @@ class FileDBManager {
     @Synchronized
     fun getUploadedFileList(): List<FileHistoryBean>? {
         return try {
-            mFileDB?.getUploadedFileList(
+            mFileDB?.getFilesByState(
                 SharedPrefs("userInfo").getUId(),
                 Constant.UPLOADED_STATE,
                 false
@@ -78,7 +78,7 @@ class FileDBManager {
     @Synchronized
     fun getUploadingFileList(): List<FileHistoryBean>? {
         return try {
-            mFileDB?.getFileUploadState(SharedPrefs("userInfo").getUId())
+            mFileDB?.getFinishedFiles(SharedPrefs("userInfo").getUId())
         } catch (e: Exception) {
             null
         }
@@ -87,7 +87,7 @@ class FileDBManager {
     @Synchronized
     fun setFilePause(isPause: Boolean) {
         try {
-            mFileDB?.updateFileUploadTime(isPause, SharedPrefs("userInfo").getUId())
+            mFileDB?.setPauseOfUnfinished(isPause, SharedPrefs("userInfo").getUId())
         } catch (e: Exception) {
         }
     }
@@ -95,7 +95,7 @@ class FileDBManager {
     @Synchronized
     fun delFile(fileId: String, placementId: String) {
         try {
-            mFileDB?.updateFileUploadState(
+            mFileDB?.deleteFile(
                 SharedPrefs("userInfo").getUId(), fileId, placementId
             )
         } catch (e: Exception) {
@@ -106,7 +106,7 @@ class FileDBManager {
     fun uploadFileState(fileId: String, fileState: Int) {
         try {
             // The DAO takes fileState first, then fileId, then the user id.
-            mFileDB?.deleteUploadedHistory(fileState, fileId, SharedPrefs("userInfo").getUId())
+            mFileDB?.updateUploadState(fileState, fileId, SharedPrefs("userInfo").getUId())
         } catch (e: Exception) {
         }
     }
@@ -114,7 +114,7 @@ class FileDBManager {
     @Synchronized
     fun delUploadedFile() {
         try {
-            mFileDB?.clearFileHistory(SharedPrefs("userInfo").getUId())
+            mFileDB?.deleteUnfinished(SharedPrefs("userInfo").getUId())
         } catch (e: Exception) {
         }
     }
@@ -123,7 +123,7 @@ class FileDBManager {
     fun delUploadingFile() {
         try {
             // Passes Constant.DEF_UPLOAD_LIMIT as the DAO's second argument.
-            mFileDB?.setUploadingPause(
+            mFileDB?.deleteByState(
                 SharedPrefs("userInfo").getUId(), Constant.DEF_UPLOAD_LIMIT
             )
         } catch (e: Exception) {

@@ -273,7 +273,7 @@ class UploadAsyncTask : AsyncTask<String, FileHistoryBean, FileHistoryBean>() {
         fileHistoryBean?.fileUploadState = uploadState
         fileHistoryBean?.fileSpeed = fileSpeed
         if (fileHistoryBean != null) {
-            FileHistoryDatabase.getInstance().fileHistoryDao().deleteFileHistory(fileHistoryBean)
+            FileHistoryDatabase.getInstance().fileHistoryDao().updateFileHistory(fileHistoryBean)
         }
     }
 
@@ -285,7 +285,7 @@ class UploadAsyncTask : AsyncTask<String, FileHistoryBean, FileHistoryBean>() {
         fileHistoryBean?.fileUploadState = uploadState
         fileHistoryBean?.errDes = errorDes
         if (fileHistoryBean != null) {
-            FileHistoryDatabase.getInstance().fileHistoryDao().deleteFileHistory(fileHistoryBean)
+            FileHistoryDatabase.getInstance().fileHistoryDao().updateFileHistory(fileHistoryBean)
         }
     }
 
@@ -297,7 +297,7 @@ class UploadAsyncTask : AsyncTask<String, FileHistoryBean, FileHistoryBean>() {
             fileMd5 = md5
         }
         if (fileHistoryBean != null) {
-            FileHistoryDatabase.getInstance().fileHistoryDao().deleteFileHistory(fileHistoryBean)
+            FileHistoryDatabase.getInstance().fileHistoryDao().updateFileHistory(fileHistoryBean)
         }
     }
 
@@ -305,7 +305,7 @@ class UploadAsyncTask : AsyncTask<String, FileHistoryBean, FileHistoryBean>() {
      * 保存文件上传速度
      */
     private fun saveFileSpeed(bean: FileHistoryBean, speed: Long) {
-        FileHistoryDatabase.getInstance().fileHistoryDao().deleteFileHistory(FileHistoryBean(
+        FileHistoryDatabase.getInstance().fileHistoryDao().updateFileHistory(FileHistoryBean(
                 bean.fileId,
                 bean.placementName,
                 bean.placementId,
