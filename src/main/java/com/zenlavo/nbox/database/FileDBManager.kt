@@ -53,7 +53,7 @@ class FileDBManager {
     @Synchronized
     fun getNoUploadFileList(): List<FileHistoryBean>? {
         return try {
-            // Shares one DAO query with getUploadedFileList, and only the state constant differs.
+            // Shares one DAO query with getUploadingFileList, and only the state constant differs.
             mFileDB?.getFilesByState(
                 SharedPrefs("userInfo").getUId(), Constant.NO_UPLOAD_STATE, false
             )
@@ -63,11 +63,11 @@ class FileDBManager {
     }
 
     @Synchronized
-    fun getUploadedFileList(): List<FileHistoryBean>? {
+    fun getUploadingFileList(): List<FileHistoryBean>? {
         return try {
             mFileDB?.getFilesByState(
                 SharedPrefs("userInfo").getUId(),
-                Constant.UPLOADED_STATE,
+                Constant.UPLOADING_STATE,
                 false
             )
         } catch (e: Exception) {
@@ -76,7 +76,7 @@ class FileDBManager {
     }
 
     @Synchronized
-    fun getUploadingFileList(): List<FileHistoryBean>? {
+    fun getUploadedFileList(): List<FileHistoryBean>? {
         return try {
             mFileDB?.getFinishedFiles(SharedPrefs("userInfo").getUId())
         } catch (e: Exception) {
@@ -112,7 +112,7 @@ class FileDBManager {
     }
 
     @Synchronized
-    fun delUploadedFile() {
+    fun delUnfinishedFiles() {
         try {
             mFileDB?.deleteUnfinished(SharedPrefs("userInfo").getUId())
         } catch (e: Exception) {
@@ -120,7 +120,7 @@ class FileDBManager {
     }
 
     @Synchronized
-    fun delUploadingFile() {
+    fun delUploadedFile() {
         try {
             // Passes Constant.DEF_UPLOAD_LIMIT as the DAO's second argument.
             mFileDB?.deleteByState(

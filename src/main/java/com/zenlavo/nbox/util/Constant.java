@@ -314,8 +314,8 @@ public class Constant {
     /** State of a new manual upload, and of one restarted after failing. */
     public static final int FILE_SOURCE_TYPE = UPLOAD_WAIT;
     public static final int uploadState = UPLOAD_WAIT;
-    /** getUploadedFileList/getNoUploadFileList select the uploading and the waiting rows. */
-    public static final int UPLOADED_STATE = UPLOAD_RUNNING;
+    /** getUploadingFileList/getNoUploadFileList select the uploading and the waiting rows. */
+    public static final int UPLOADING_STATE = UPLOAD_RUNNING;
     public static final int NO_UPLOAD_STATE = UPLOAD_WAIT;
     /** The finished state, of manual and of automatic uploads. */
     public static final int DEF_UPLOAD_LIMIT = UPLOAD_DONE;

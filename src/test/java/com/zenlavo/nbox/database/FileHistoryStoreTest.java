@@ -68,7 +68,7 @@ public class FileHistoryStoreTest {
 
         db.uploadFileState("f1", FINISHED);
         assertTrue(db.getFileList().isEmpty());
-        assertEquals(Collections.singletonList("f1"), ids(db.getUploadingFileList()));
+        assertEquals(Collections.singletonList("f1"), ids(db.getUploadedFileList()));
 
         db.delFile("f1", "p2");
         assertNotNull("the row is deleted only with its own placement", db.getFile("f1"));

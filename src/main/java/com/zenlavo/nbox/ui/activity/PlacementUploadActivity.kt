@@ -159,10 +159,10 @@ class PlacementUploadActivity : BaseActivity<PlacementUploadBinding, BaseViewMod
                     mUploadingAdapter?.notifyDataSetChanged()
                 }
             }
-            val list1 = FileDBManager.instance.getUploadingFileList()
+            val list1 = FileDBManager.instance.getUploadedFileList()
             if (list1 != null) {
                 mUploadedList.addAll(list1)
-                // Reverses the order that getUploadingFileList returns.
+                // Reverses the order that getUploadedFileList returns.
                 mUploadedList.reverse()
                 if (isUploadedCanRefresh) {
                     mUploadedAdapter?.notifyDataSetChanged()
@@ -228,7 +228,7 @@ class PlacementUploadActivity : BaseActivity<PlacementUploadBinding, BaseViewMod
                 refreshView()
             }
             R.id.placement_upload_uploaded_clear -> {
-                FileDBManager.instance.delUploadingFile()
+                FileDBManager.instance.delUploadedFile()
                 refreshView()
             }
         }
@@ -243,9 +243,9 @@ class PlacementUploadActivity : BaseActivity<PlacementUploadBinding, BaseViewMod
                 mCheckCancelTaskDialog?.dismiss()
             }
             mCheckCancelTaskDialog?.getView(R.id.dialog_check_cancel_task_start)?.setOnClickListener {
-                // Confirming deletes via delUploadedFile, tells other subscribers, then refreshes
+                // Confirming deletes via delUnfinishedFiles, tells other subscribers, then refreshes
                 // this screen.
-                FileDBManager.instance.delUploadedFile()
+                FileDBManager.instance.delUnfinishedFiles()
                 EventBus.getDefault().post(UploadEvent())
                 refreshView()
                 mCheckCancelTaskDialog?.dismiss()

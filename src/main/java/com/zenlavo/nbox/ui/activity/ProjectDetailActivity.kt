@@ -163,7 +163,7 @@ class ProjectDetailActivity : BaseActivity<ProjectDetailBinding, ProjectDetailVi
             binding.uploadMid.visibility = View.VISIBLE
         } else {
             // All tasks are finished once both file lists are empty.
-            val uploadingFiles = FileDBManager.getInstance().getUploadedFileList()
+            val uploadingFiles = FileDBManager.getInstance().getUploadingFileList()
 
             // A null list counts as not finished, so the spinner keeps running until both lists
             // are present and empty.

@@ -82,7 +82,7 @@ class ProjectFragment : BaseFragment<ProjectBinding, ProjectViewModel>(), View.O
         if (fileBeans != null && fileBeans.isNotEmpty()) {
             if (SharedPrefs("userInfo").getUploadSwitch()) {
                 //开启自动上传,判断点位列表
-                val uploadingList = FileDBManager.getInstance().getUploadedFileList()
+                val uploadingList = FileDBManager.getInstance().getUploadingFileList()
                 // Auto upload counts as finished only when both lists are non-null and empty; a
                 // null list falls through to the uploading state.
                 if (uploadingList != null && uploadingList.size == 0) {
