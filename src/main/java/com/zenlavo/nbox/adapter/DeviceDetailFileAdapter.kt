@@ -189,7 +189,7 @@ class DeviceDetailFileAdapter(
      * Called with the button side and the row position when a file row's check button is tapped.
      */
     interface onCheckClickListener {
-        fun onCheck(isRight: Boolean, position: Int)
+        fun onCheck(isLeft: Boolean, position: Int)
     }
 
 
