@@ -77,7 +77,7 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
     private var nothingState: View? = null
     private var mShowFileCheckDialog: CommonDialog? = null
     private var mList = ArrayList<DeviceDetailFileBean>()
-    private var mDeviceAddress: String = ""
+    private var mDeviceId: String = ""
     private var mPlacementFilesList = ArrayList<FileVideoBean>()
     private var mIsCanRefresh = true
     private var mLoadCount = 500
@@ -236,7 +236,7 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
         mBeforeControlPosition = 0
         // A missing extra becomes the text "null". It then matches only a device whose id is that
         // text, and mDeviceConfig stays null.
-        mDeviceAddress = intent.getStringExtra(Constant.DEVICE_ID).toString()
+        mDeviceId = intent.getStringExtra(Constant.DEVICE_ID).toString()
         mAdapter =
             DeviceDetailFileAdapter(R.layout.adapter_device_detail, mList, this, mControlPosition)
         binding.recyclerView.adapter = mAdapter
@@ -294,7 +294,7 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
     fun refreshStatus(event: DeviceListEvent) {
         mOtherDeviceList = event.deviceList
         for (bean in event.deviceList) {
-            if (bean.id == getAddress()) {
+            if (bean.id == mDeviceId) {
                 hideLoadingDialog()
                 mDeviceConfig = bean
                 // Only the first matching event restarts the stream player with the box's wifiIp.
@@ -315,15 +315,11 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
         }
     }
 
-    private fun getAddress(): String {
-        return mDeviceAddress
-    }
-
     @Subscribe
     fun updateUploadState(event: UpdateUploadingEvent) {
         DebugLog.l("deviceDetail", event.toString())
         // Events for other devices are ignored, and the uploading count shows only 1 or 0.
-        if (event.id == mDeviceAddress) {
+        if (event.id == mDeviceId) {
             if (event.isUploading) {
                 binding.uploadingTx.text = "1"
             } else {
@@ -767,12 +763,12 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
         return -1
     }
 
-    override fun onCheck(isRight: Boolean, position: Int) {
+    override fun onCheck(isLeft: Boolean, position: Int) {
         // Stays false until the review reply arrives.
         mIsCanRefresh = false
-        // A right check sends review state 1 and any other check sends 0. An item with no doc gets
+        // A left (✓) check sends review state 1 and a right (✗) one 0. An item with no doc gets
         // an error toast instead.
-        if (isRight) {
+        if (isLeft) {
             val id = getDocId(position)
             if (id != -1) {
                 changeReviewState(1, id)
