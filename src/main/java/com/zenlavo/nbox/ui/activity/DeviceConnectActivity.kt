@@ -47,8 +47,8 @@ class DeviceConnectActivity : BaseActivity<DeviceConnectBinding, DeviceConnectVi
 
     private var connectNetTimeOutDialog: Dialog? = null
 
+    private var animationOut: Animation? = null
     private var animationMid: Animation? = null
-    private var animatorOut: Animation? = null
     private var animatorSuccess: Animation? = null
     private var isConnectNetDialog: Dialog? = null
 
@@ -523,16 +523,16 @@ class DeviceConnectActivity : BaseActivity<DeviceConnectBinding, DeviceConnectVi
 
     private fun initAnimator() {
         if (binding.deviceLoadingView.visibility == View.VISIBLE) {
-            animationMid = AnimationUtils.loadAnimation(this, R.anim.loading_view_out)
+            animationOut = AnimationUtils.loadAnimation(this, R.anim.loading_view_out)
             val lin = LinearInterpolator()
-            animationMid?.interpolator = lin
+            animationOut?.interpolator = lin
 
-            binding.loadingViewOutImg.startAnimation(animationMid)
+            binding.loadingViewOutImg.startAnimation(animationOut)
 
-            animatorOut = AnimationUtils.loadAnimation(this, R.anim.loading_view_mid)
-            animatorOut?.interpolator = LinearInterpolator()
+            animationMid = AnimationUtils.loadAnimation(this, R.anim.loading_view_mid)
+            animationMid?.interpolator = LinearInterpolator()
 
-            binding.loadingViewMidImg.startAnimation(animatorOut)
+            binding.loadingViewMidImg.startAnimation(animationMid)
         } else if (binding.deviceLoadingView.visibility == View.GONE) {
             binding.loadingViewOutImg.clearAnimation()
             binding.loadingViewMidImg.clearAnimation()
@@ -551,11 +551,11 @@ class DeviceConnectActivity : BaseActivity<DeviceConnectBinding, DeviceConnectVi
     }
 
     private fun onDestroyAnimator() {
+        animationOut?.cancel()
+        animationOut = null
+
         animationMid?.cancel()
         animationMid = null
-
-        animatorOut?.cancel()
-        animatorOut = null
 
         animatorSuccess?.cancel()
         animatorSuccess = null
