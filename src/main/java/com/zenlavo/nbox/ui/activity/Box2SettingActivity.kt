@@ -1229,9 +1229,9 @@ class Box2SettingActivity: BaseActivity<Box2SettingBinding, Box2SettingViewModel
      * only show it again, so the position variables and wheel data from the first call stay in
      * use.
      */
-    fun showVideoSettingDialog(clarityPositionInitial: Int, bitRatePositionInitial: Int) {
-        var clarityPosition = clarityPositionInitial
+    fun showVideoSettingDialog(bitRatePositionInitial: Int, intervalPositionInitial: Int) {
         var bitRatePosition = bitRatePositionInitial
+        var intervalPosition = intervalPositionInitial
 
         if (videoSettingDialog == null) {
             // If building throws, the dialog field stays set, and the partly configured dialog is
@@ -1246,19 +1246,19 @@ class Box2SettingActivity: BaseActivity<Box2SettingBinding, Box2SettingViewModel
 
                 (videoSettingDialog?.getView(R.id.dialog_clarity_bitrate_title) as TextView?)?.text =
                     "码率&自动分段"
-                val wheelView =
+                val bitRateWheel =
                     videoSettingDialog?.getView(R.id.dialog_clarity_bitrate_wheel) as WheelView<String>?
-                val joinWheel =
+                val intervalWheel =
                     videoSettingDialog?.getView(R.id.dialog_clarity_bitrate_join_wheel) as WheelView<String>?
 
                 videoSettingDialog?.getView(R.id.dialog_clarity_bitrate_start)
                     ?.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            Log.d(TAG, "showVideoSettingDialog: $clarityPosition--$bitRatePosition")
-                            // clarityPosition indexes the bit-rate list. bitRatePosition indexes
+                            Log.d(TAG, "showVideoSettingDialog: $bitRatePosition--$intervalPosition")
+                            // bitRatePosition indexes the bit-rate list. intervalPosition indexes
                             // the interval list for that bit rate.
-                            val bitRateCode = BoxUtil.getBox2Code(BoxUtil.getBox2VideoCodeStrList()[clarityPosition])
-                            val intervalTime = BoxUtil.getBox2Interval(BoxUtil.getBox2VideoIntervalStrList(clarityPosition)[bitRatePosition])
+                            val bitRateCode = BoxUtil.getBox2Code(BoxUtil.getBox2VideoCodeStrList()[bitRatePosition])
+                            val intervalTime = BoxUtil.getBox2Interval(BoxUtil.getBox2VideoIntervalStrList(bitRatePosition)[intervalPosition])
                             // The label is built in the same form as the fixed choices: 8192 kbps
                             // and 60 minutes give "8Mbps·60min". Integer division drops any
                             // remainder below 1024 kbps. publishRefreshCodeInterval then looks
@@ -1269,28 +1269,28 @@ class Box2SettingActivity: BaseActivity<Box2SettingBinding, Box2SettingViewModel
                         }
                     })
 
-                // The interval list is loaded for clarityPositionInitial so that it matches the
+                // The interval list is loaded for bitRatePositionInitial so that it matches the
                 // starting bit rate.
-                joinWheel?.setData(BoxUtil.getBox2VideoIntervalStrList(clarityPositionInitial))
-                wheelView?.setData(BoxUtil.getBox2VideoCodeStrList())
+                intervalWheel?.setData(BoxUtil.getBox2VideoIntervalStrList(bitRatePositionInitial))
+                bitRateWheel?.setData(BoxUtil.getBox2VideoCodeStrList())
 
-                wheelView?.setTextSize(18f, true)
-                joinWheel?.setTextSize(18f, true)
+                bitRateWheel?.setTextSize(18f, true)
+                intervalWheel?.setTextSize(18f, true)
 
-                joinWheel?.setNormalItemTextColor(Color.WHITE)
-                wheelView?.setNormalItemTextColor(Color.WHITE)
+                intervalWheel?.setNormalItemTextColor(Color.WHITE)
+                bitRateWheel?.setNormalItemTextColor(Color.WHITE)
 
-                joinWheel?.setSelectedItemTextColor(Color.WHITE)
-                wheelView?.setSelectedItemTextColor(Color.WHITE)
+                intervalWheel?.setSelectedItemTextColor(Color.WHITE)
+                bitRateWheel?.setSelectedItemTextColor(Color.WHITE)
 
-                wheelView?.setDividerHeight(30f)
+                bitRateWheel?.setDividerHeight(30f)
                 // 切换码率时刷新可选的分段时长
-                wheelView?.setOnItemSelectedListener { _, _, position ->
-                    clarityPosition = position
-                    joinWheel?.setData(BoxUtil.getBox2VideoIntervalStrList(position))
-                }
-                joinWheel?.setOnItemSelectedListener { _, _, position ->
+                bitRateWheel?.setOnItemSelectedListener { _, _, position ->
                     bitRatePosition = position
+                    intervalWheel?.setData(BoxUtil.getBox2VideoIntervalStrList(position))
+                }
+                intervalWheel?.setOnItemSelectedListener { _, _, position ->
+                    intervalPosition = position
                 }
             } catch (e: Exception) {
             }
