@@ -49,9 +49,9 @@ public class AliYunManager {
      * The client uses 15 s connect and socket timeouts, at most 5 parallel requests and 2 retries
      * per failed request. The overridden provider only defers to its parent.
      */
-    public AliYunManager(Context context, String bucket, String key, String secret, String endPoint) {
-        final String[] vs = {bucket, key, secret};
-        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(vs[0], vs[1], vs[2]) {
+    public AliYunManager(Context context, String accessKeyId, String accessKeySecret,
+                         String securityToken, String endPoint) {
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken) {
             @Override
             public OSSFederationToken getFederationToken() {
                 return super.getFederationToken();
