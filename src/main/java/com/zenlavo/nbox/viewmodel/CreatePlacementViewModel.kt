@@ -20,15 +20,15 @@ class CreatePlacementViewModel(application: Application) : BaseViewModel(applica
      * 创建placement
      */
     var mCreatePlacementLiveData = SingleLiveEvent<BaseResponse<CreatePlacementBackEntity>>()
-    fun createPlacement(projectName: String, name: String, type: String) {
+    fun createPlacement(shootNumber: String, name: String, type: String) {
 
         RetrofitManager.getInstance()
             .retrofit.create(AppApi::class.java).createPlacement(
-                projectName,
+                shootNumber,
                 "0",
                 name = name,
                 type = type,
-                verify = MD5.getMD5Code(Constant.getAppSerectToken() + projectName)
+                verify = MD5.getMD5Code(Constant.getAppSerectToken() + shootNumber)
             )
             .enqueue(object : BaseCallBack<BaseResponse<CreatePlacementBackEntity>>() {
                 override fun onResponse(

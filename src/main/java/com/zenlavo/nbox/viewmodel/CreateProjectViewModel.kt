@@ -51,15 +51,15 @@ class CreateProjectViewModel(application: Application) : BaseViewModel(applicati
      * 创建placement
      */
     var mCreatePlacementLiveData = SingleLiveEvent<BaseResponse<CreatePlacementBackEntity>>()
-    fun createPlacement(projectName: String?, name: String?, type: String) {
+    fun createPlacement(shootNumber: String?, name: String?, type: String) {
 
         RetrofitManager.getInstance()
             .retrofit.create(AppApi::class.java).createPlacement(
-                projectName.toString(),
+                shootNumber.toString(),
                 "0",
                 name = name.toString(),
                 type = type,
-                verify = MD5.getMD5Code(Constant.getAppSerectToken() + projectName)
+                verify = MD5.getMD5Code(Constant.getAppSerectToken() + shootNumber)
             )
             .enqueue(object : BaseCallBack<BaseResponse<CreatePlacementBackEntity>>() {
                 override fun onResponse(

@@ -27,14 +27,14 @@ class PlacementSettingViewModel(application: Application) : BaseViewModel(applic
     /**
      * 创建机位
      */
-    fun createPlacement(projectName: String, placementId: String, name: String, type: String) {
+    fun createPlacement(shootNumber: String, placementId: String, name: String, type: String) {
         val appApi = RetrofitManager.getInstance().getRetrofit().create(
             AppApi::class.java
         )
-        // Only the token and projectName are hashed; placementId, name and type are sent alongside
+        // Only the token and shootNumber are hashed; placementId, name and type are sent alongside
         // the signature without being part of its input.
-        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + projectName)
-        val call = appApi.createPlacement(projectName, placementId, name, type, sign)
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + shootNumber)
+        val call = appApi.createPlacement(shootNumber, placementId, name, type, sign)
         call.enqueue(object : BaseCallBack<BaseResponse<CreatePlacementBackEntity>?>() {
             override fun onResponse(
                 call: Call<BaseResponse<CreatePlacementBackEntity>?>,
