@@ -19,6 +19,7 @@ import com.zenlavo.nbox.util.AndroidUtils
 import com.zenlavo.nbox.util.BoxUtil
 import com.zenlavo.nbox.util.Constant
 import com.zenlavo.nbox.util.DebugLog
+import com.zenlavo.nbox.util.DeviceStausConstant
 import com.zenlavo.nbox.util.FileUtil
 import com.zenlavo.nbox.util.MD5
 import com.zenlavo.nbox.util.SharedPrefs
@@ -118,8 +119,7 @@ class BoxAsyncTask:AsyncTask<String,String,String>()
                     }
 
                     fun handleStatus(boxStatusBean: BoxStatusBean) {
-                        // -17 means the box wants a new login
-                        if (boxStatusBean.getResult() === -17) {
+                        if (boxStatusBean.getResult() == DeviceStausConstant.errNeedAuth) {
                             loginNBox(id)
                         }
                         if (boxStatusBean.upgrade_status != null && boxStatusBean.upgrade_status.result == 2 || boxStatusBean.upgrade_status != null && boxStatusBean.upgrade_status.result == 0) {
@@ -129,7 +129,6 @@ class BoxAsyncTask:AsyncTask<String,String,String>()
                         if (deviceConfig?.getNetState() != Constant.getNetStateOnline()) {
                             DeviceConfigDBManager.getInstance().setNetState(Constant.getNetStateOnline(), id)
                         }
-                        boxStatusBean.cur_status
                         val recMs = boxStatusBean.rec_status?.run_ms
                         val liveMs = boxStatusBean.live_status?.run_ms
                         if (recMs != null && liveMs != null) {
@@ -156,7 +155,7 @@ class BoxAsyncTask:AsyncTask<String,String,String>()
                     }
 
                     fun handleSettings(boxSettingBean: BoxSettingBean) {
-                        if (boxSettingBean.getResult() === -17) {
+                        if (boxSettingBean.getResult() == DeviceStausConstant.errNeedAuth) {
                             loginNBox(id)
                         }
                         updateBoxFileStates(id, snCode)
@@ -197,7 +196,7 @@ class BoxAsyncTask:AsyncTask<String,String,String>()
                                 EventBus.getDefault().post(UpdateUploadingEvent(false, id))
                             }
                         }
-                        if (nBoxFileStatusBean.result === -17) {
+                        if (nBoxFileStatusBean.result == DeviceStausConstant.errNeedAuth) {
                             loginNBox(id)
                         }
                     }
