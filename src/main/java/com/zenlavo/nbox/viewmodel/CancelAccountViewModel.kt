@@ -32,7 +32,7 @@ class CancelAccountViewModel(application: Application) : BaseViewModel(applicati
                         val baseResponse = BaseResponse<Any>(
                             0,
                             null,
-                            (t as DataResultException).msg,
+                            t.msg,
                             ""
                         )
                         mGetPhoneCodeLiveData.value = baseResponse

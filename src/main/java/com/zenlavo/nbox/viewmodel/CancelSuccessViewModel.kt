@@ -31,7 +31,7 @@ class CancelSuccessViewModel(application: Application) : BaseViewModel(applicati
                         val baseResponse = BaseResponse<Any>(
                             0,
                             null,
-                            (t as DataResultException).msg,
+                            t.msg,
                             ""
                         )
                         mGetPhoneCodeLiveData.value = baseResponse

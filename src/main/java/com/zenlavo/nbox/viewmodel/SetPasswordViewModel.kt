@@ -113,12 +113,12 @@ class SetPasswordViewModel(application: Application) : BaseViewModel(application
                                     response: Response<BaseResponse<AccountInfoBean>>
             ) {
                 super.onResponse(call, response)
-                val response = response.body()
+                val body = response.body()
 
                 // Only a success code reaches the observer. Other codes and empty bodies are
                 // dropped without an event.
-                if (response != null && response.code == Constant.getSuccessCode()) {
-                    mAccountInfoLiveData.value = response as BaseResponse<AccountInfoBean>?
+                if (body != null && body.code == Constant.getSuccessCode()) {
+                    mAccountInfoLiveData.value = body
                 }
             }
         })

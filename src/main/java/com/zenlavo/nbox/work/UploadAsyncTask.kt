@@ -244,7 +244,7 @@ class UploadAsyncTask : AsyncTask<String, FileHistoryBean, FileHistoryBean>() {
                         // A "multipart cancel" failure keeps the stored state as Uploading, so a
                         // later run takes the Uploading branch and uploads again. The in-memory
                         // bean is still marked failed, so notifyProgress advances the queue.
-                        if (e is ClientException && (e as ClientException).message.toString().indexOf("multipart cancel") != -1) {
+                        if (e is ClientException && e.message.toString().indexOf("multipart cancel") != -1) {
                             updateErrDes(Constant.getUploading(), bean.fileId, bean.userId, bean.errDes)
                         } else {
                             updateErrDes(Constant.getUploadFail(), bean.fileId, bean.userId, "源文件异常")
