@@ -14,6 +14,7 @@ import com.lanlefen.libmws.jni.LibMwsApi;
 import com.zenlavo.nbox.streamsdk.api.StreamPlayerCallBack;
 import com.zenlavo.nbox.streamsdk.bean.AudioFormatBean;
 import com.zenlavo.nbox.streamsdk.bean.VideoFormatBean;
+import com.zenlavo.nbox.streamsdk.constant.StreamPlayerConstant;
 import com.zenlavo.nbox.streamsdk.player.decode.DecodeAudioManager;
 import com.zenlavo.nbox.streamsdk.player.decode.DecodeVideoManager;
 import com.zenlavo.nbox.util.DebugLog;
@@ -236,7 +237,7 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
                 return;
             }
             switch (msg.what) {
-                case 1://断开连接,重新连接
+                case StreamPlayerConstant.MWS_CONNECTING://断开连接,重新连接
                     // The first status 1 or 2 after a source is set only clears the flag.
                     // Reconnecting is reported from the second one on.
                     if (null != onReConnectingListener && !isFirstSetSource) {
@@ -244,16 +245,16 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
                     }
                     isFirstSetSource = false;
                     break;
-                case 2: {
+                case StreamPlayerConstant.MWS_ONLINE: {
                     isFirstSetSource = false;
                     break;
                 }
-                case 3:
+                case StreamPlayerConstant.MWS_WAITTING:
                     if (null != onFrameListener) {
                         onFrameListener.OnBuffering();
                     }
                     break;
-                case 4://缓冲有了变化
+                case StreamPlayerConstant.MWS_BUFFERING://缓冲有了变化
                     if (null != onFrameListener) {
                         // bufferTime is stamped only when a frame listener exists;
                         // bufferEndIn1000ms reads it.
@@ -261,23 +262,23 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
                         onFrameListener.OnBuffering();
                     }
                     break;
-                case 401:
+                case StreamPlayerConstant.MWS_INTERNAL_ERROR:
                     if (null != onErrorListener) {
                         onErrorListener.OnError();
                     }
                     break;
-                case 301:
+                case StreamPlayerConstant.MWS_RECV_BPS:
                     if (null != onTestInfo) {
                         onTestInfo.OnTest(1001, msg.arg1);
                     }
                     break;
-                case 2002: {//开始播放了
+                case StreamPlayerConstant.MSG_VIDEO_FRAME_ARRIVE: {//开始播放了
                     if (null != onStartListener) {
                         onStartListener.OnStart();
                     }
                     break;
                 }
-                case 2003: {//音量
+                case StreamPlayerConstant.MWS_AUDIO_VUMETER: {//音量
                     if (null != onFrameListener) {
                         onFrameListener.OnAudioVumeter(msg.arg1);
                     }
@@ -680,7 +681,7 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
                         vuMeterReceiveTime = System.currentTimeMillis();
 
                         Message msg = new Message();
-                        msg.what = 2003;
+                        msg.what = StreamPlayerConstant.MWS_AUDIO_VUMETER;
                         msg.arg1 = (vuMeterL + vuMeterR) / 2;
                         mHandler.sendMessage(msg);
 
@@ -693,7 +694,7 @@ public class StreamPlayer extends StreamPlayerCallBackWrapper implements MwsClie
                         vuMeterCount += 2;
 
                         Message msg = new Message();
-                        msg.what = 2003;
+                        msg.what = StreamPlayerConstant.MWS_AUDIO_VUMETER;
                         msg.arg1 = (vuMeterTotalValue / vuMeterCount);
                         mHandler.sendMessage(msg);
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.lanlefen.libmws.frame.MwsPacket;
 import com.zenlavo.nbox.streamsdk.bean.MediaFormatBean;
+import com.zenlavo.nbox.streamsdk.constant.StreamPlayerConstant;
 import com.zenlavo.nbox.streamsdk.player.StreamPlayer;
 import com.zenlavo.nbox.streamsdk.player.StreamPlayerCallBackWrapper;
 
@@ -14,9 +15,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Shared base for the audio and video decoders. Packets queue in dataQueue; one decode thread
- * feeds the MediaCodec input and one player thread drains its output. Status values: 100 from
- * init, 101 when a thread starts, 103 on pause, null codec, IllegalStateException or stop, 104 on
- * other exceptions, 105 while the queue is empty.
+ * feeds the MediaCodec input and one player thread drains its output. Status values
+ * (StreamPlayerConstant): INIT from init, PLAY when a thread starts, STOP on pause, null codec,
+ * IllegalStateException or stop, ERROR on other exceptions, LOADING while the queue is empty.
  */
 public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
     private static final String TAG = "BaseCodec";
@@ -134,7 +135,7 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
         synchronized (decodeSync) {
             if (!isDecoding) {
                 isDecoding = true;
-                setStatus(101);
+                setStatus(StreamPlayerConstant.PLAYER_STATUS_PLAY);
                 decodeThread = new Thread(decodeRunnable);
                 decodeThread.start();
             } else {
@@ -156,7 +157,7 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
         synchronized (playSync) {
             if (!isPlaying) {
                 isPlaying = true;
-                setStatus(101);
+                setStatus(StreamPlayerConstant.PLAYER_STATUS_PLAY);
                 new Thread(playerRunnable).start();
             }
         }
@@ -169,7 +170,7 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
      */
     protected boolean checkData(MwsPacket packet) {
         if (packet == null) {
-            setStatus(105);
+            setStatus(StreamPlayerConstant.PLAYER_STATUS_LOADING);
             try {
                 synchronized (decodeThread) {
                     decodeThread.wait(100);
@@ -191,27 +192,27 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
             // thread.
             while (isPlaying()) {
                 if (StreamPlayer.getInstance().isPause||codec==null) {
-                    setStatus(103);
+                    setStatus(StreamPlayerConstant.PLAYER_STATUS_STOP);
                     break;
                 }
                 try {
                     playerData(codec);
                     if (codec==null){
-                        setStatus(103);
+                        setStatus(StreamPlayerConstant.PLAYER_STATUS_STOP);
                         break;
                     }
                 } catch (IllegalStateException e) {
-                    setStatus(103);
+                    setStatus(StreamPlayerConstant.PLAYER_STATUS_STOP);
                     Log.e(TAG, "Video-->playerRunnable Exception ," + e.toString());
                     break;
                 } catch (Exception e) {
-                    setStatus(104);
+                    setStatus(StreamPlayerConstant.PLAYER_STATUS_ERROR);
                     Log.e(TAG, "Video-->playerRunnable Exception", e);
                     break;
                 }
-                if (status == 100
-                    ||status == 103
-                        || status == 104)
+                if (status == StreamPlayerConstant.PLAYER_STATUS_INIT
+                    ||status == StreamPlayerConstant.PLAYER_STATUS_STOP
+                        || status == StreamPlayerConstant.PLAYER_STATUS_ERROR)
                     break;
             }
             setPlaying(false);
@@ -225,31 +226,31 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
             // addData start a new decode thread.
             while (isDecoding() ) {
                 if (StreamPlayer.getInstance().isPause) {
-                    setStatus(103);
+                    setStatus(StreamPlayerConstant.PLAYER_STATUS_STOP);
                     break;
                 }
                 try {
                     if (codec==null){
-                        setStatus(103);
+                        setStatus(StreamPlayerConstant.PLAYER_STATUS_STOP);
                         break;
                     }
                     codecData(codec, info);
                     if (codec==null){
-                        setStatus(103);
+                        setStatus(StreamPlayerConstant.PLAYER_STATUS_STOP);
                         break;
                     }
                 } catch (IllegalStateException e) {
-                    setStatus(103);
+                    setStatus(StreamPlayerConstant.PLAYER_STATUS_STOP);
                     Log.e(TAG, "Video-->decodeRunnable Exception ," + e.toString());
                     break;
                 } catch (Exception e) {
                     Log.e(TAG, "Video-->decodeRunnable Exception", e);
-                    setStatus(104);
+                    setStatus(StreamPlayerConstant.PLAYER_STATUS_ERROR);
                     break;
                 }
-                if (status == 100
-                        || status == 103
-                        || status == 104)
+                if (status == StreamPlayerConstant.PLAYER_STATUS_INIT
+                        || status == StreamPlayerConstant.PLAYER_STATUS_STOP
+                        || status == StreamPlayerConstant.PLAYER_STATUS_ERROR)
                     break;
             }
             setDecoding(false);
@@ -318,11 +319,11 @@ public abstract class BaseCodec extends StreamPlayerCallBackWrapper {
     }
 
     /**
-     * Any status other than 104 resets the consecutive-error count while a listener is set.
+     * Any status other than ERROR resets the consecutive-error count while a listener is set.
      */
     public void setStatus(int status) {
         if (onErrorListener != null){//异常检查
-            if (status == 104){
+            if (status == StreamPlayerConstant.PLAYER_STATUS_ERROR){
                 countError ++;
                 if (countError>5){//错误解码超过5次就回调
                     onErrorListener.OnError();

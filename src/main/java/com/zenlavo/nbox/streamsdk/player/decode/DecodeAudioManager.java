@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.lanlefen.libmws.frame.MwsPacket;
 import com.zenlavo.nbox.streamsdk.bean.AudioFormatBean;
+import com.zenlavo.nbox.streamsdk.constant.StreamPlayerConstant;
 import com.zenlavo.nbox.streamsdk.player.StreamPlayer;
 
 import java.nio.ByteBuffer;
@@ -89,7 +90,7 @@ public class DecodeAudioManager extends BaseCodec {
     }
 
     public void init() throws Exception {
-        init(100);
+        init(StreamPlayerConstant.PLAYER_STATUS_INIT);
     }
     private void init(int status) throws Exception {
         Log.d(TAG,""+status);
@@ -172,7 +173,7 @@ public class DecodeAudioManager extends BaseCodec {
 
     public synchronized void stop() throws Exception {
         // Status 103 makes the decode and player loops exit at their next check.
-        init(103);
+        init(StreamPlayerConstant.PLAYER_STATUS_STOP);
         stopPlayAudio();
     }
 

@@ -8,6 +8,7 @@ import android.view.Surface;
 import com.lanlefen.libmws.frame.MwsPacket;
 import com.zenlavo.nbox.streamsdk.bean.MediaFormatBean;
 import com.zenlavo.nbox.streamsdk.bean.VideoFormatBean;
+import com.zenlavo.nbox.streamsdk.constant.StreamPlayerConstant;
 import com.zenlavo.nbox.streamsdk.player.StreamPlayer;
 
 import java.nio.ByteBuffer;
@@ -30,7 +31,7 @@ public class DecodeVideoManager extends BaseCodec {
         return instance;
     }
     public void init() throws Exception {
-        init(100);
+        init(StreamPlayerConstant.PLAYER_STATUS_INIT);
     }
     private void init(int status) throws Exception {
         curentTime = 0;
@@ -123,7 +124,7 @@ public class DecodeVideoManager extends BaseCodec {
      */
     public synchronized void stop() throws Exception {
 
-        init(103);
+        init(StreamPlayerConstant.PLAYER_STATUS_STOP);
     }
 
     private LogTimeObject logTimeObj = new LogTimeObject();
