@@ -30,7 +30,7 @@ public class BleBoxConfig implements BleOperation.BleCallback {
 
     public static final int MSG_CONNECT_TIMEOUT = 2002;
     public static final int MSG_CONNECT_RESULT = 2000;
-    public static final int MSG_RECONNECT = 2001;
+    public static final int MSG_CONNECTED = 2001;
 
     public static final int MSG_STATUS_RESULT = 2003;
     public static final int MSG_STATUS_ERROR = 2004;
@@ -95,9 +95,9 @@ public class BleBoxConfig implements BleOperation.BleCallback {
             mHandler.removeMessages(MSG_CONNECT_TIMEOUT);
             if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothGatt.STATE_CONNECTED) {
                 bleState = STATE_CONNECTED;
-                mHandler.removeMessages(MSG_RECONNECT);
+                mHandler.removeMessages(MSG_CONNECTED);
                 connectAttempts = MAX_RETRY_COUNT;
-                mHandler.sendEmptyMessageDelayed(MSG_RECONNECT, 1000);
+                mHandler.sendEmptyMessageDelayed(MSG_CONNECTED, 1000);
             } else if (connectAttempts >= MAX_RETRY_COUNT) {
                 bleState = STATE_DISCONNECTED;
                 Log.d(TAG, "BlueTooth onConnectionStateChange()  bletimes:" + connectAttempts + " mWhatType:" + operationType);

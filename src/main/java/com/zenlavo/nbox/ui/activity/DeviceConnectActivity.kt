@@ -302,35 +302,32 @@ class DeviceConnectActivity : BaseActivity<DeviceConnectBinding, DeviceConnectVi
         bleInteractive = BleBoxConfig(object : Handler() {
             override fun handleMessage(msg: Message) {
                 when (msg.what) {
-                    2000 -> {
+                    BleBoxConfig.MSG_CONNECT_RESULT -> {
                         AndroidUtils.showToast(this@DeviceConnectActivity, getString(R.string.ble_connect_fail))
                         bleInteractive?.cancelPendingMessages()
                     }
-                    2001 -> {
+                    BleBoxConfig.MSG_CONNECTED -> {
                         AndroidUtils.showToast(this@DeviceConnectActivity, getString(R.string.ble_connect_success))
                         val data = Bundle()
                         data.putString("wifi_pwd", wifiPwd)
                         data.putString("wifi_name", wifiName)
                         bleInteractive?.onBleConnectSuccess(data)
                     }
-                    2002 -> {
+                    BleBoxConfig.MSG_CONNECT_TIMEOUT -> {
                         AndroidUtils.showToast(this@DeviceConnectActivity, getString(R.string.again_try_ble_connect))
                         bleInteractive?.connectBle2()
                     }
-                    2003 -> {
+                    BleBoxConfig.MSG_STATUS_RESULT, BleBoxConfig.MSG_STATUS_ERROR -> {
                         bleInteractive?.abortOperation()
                     }
-                    2004 -> {
-                        bleInteractive?.abortOperation()
-                    }
-                    2005 -> {
+                    BleBoxConfig.MSG_AP_RESULT -> {
                         if (msg.arg1 == 0) {
                             bleInteractive?.obtainApInfo(0)
                         } else {
                             bleInteractive?.abortOperation()
                         }
                     }
-                    2006 -> {
+                    BleBoxConfig.MSG_SSID_RESULT -> {
                         if (msg.arg1 == 0) {
                             when (bleInteractive?.getWifiIndex()) {
                                 1 -> {
@@ -345,19 +342,19 @@ class DeviceConnectActivity : BaseActivity<DeviceConnectBinding, DeviceConnectVi
                         }
                         bleInteractive?.abortOperation()
                     }
-                    2009 -> {
+                    BleBoxConfig.MSG_READ_RETRY -> {
                         val value = msg.obj as UUID
                         if (value != null) {
                             bleInteractive?.readCharacteristic2(value)
                         }
                     }
-                    2010 -> {
+                    BleBoxConfig.MSG_OPEN_AP_RESULT -> {
                         if (msg.arg1 != 0) {
                             val code = msg.arg1
                         }
                         bleInteractive?.abortOperation()
                     }
-                    2011 -> {
+                    BleBoxConfig.MSG_WIFI_CONFIG_RESULT -> {
                         when {
                             msg.arg1 == 0 -> {
                                 if (msg.obj != null) {
@@ -400,7 +397,7 @@ class DeviceConnectActivity : BaseActivity<DeviceConnectBinding, DeviceConnectVi
                         }
                         bleInteractive?.abortOperation()
                     }
-                    2012 -> {
+                    BleBoxConfig.MSG_OPERATION_TIMEOUT -> {
                         bleInteractive?.requestFallbackRead()
                     }
                 }
