@@ -21,9 +21,6 @@ public class SharedPrefs {
      */
     public static final String VIDEO_BUFFER_SIZE = "vedio_buffer_size";
     public static final String BOX_STREAM_ADDRESS = "box_stream_address";
-    /**
-     * setUploadSwitch and getUploadSwitch use this same literal.
-     */
     public static final String UPLOAD_SWITCH = "uploadSwitch";
     public static final String ACC_PROTOCOL = "accProtocol";
     public static final String ROLE_MD5 = "roleMd5";
@@ -214,7 +211,7 @@ public class SharedPrefs {
      * @param uploadSwitch
      */
     public void setUploadSwitch(Boolean uploadSwitch) {
-        editor.putBoolean("uploadSwitch", uploadSwitch).commit();
+        editor.putBoolean(UPLOAD_SWITCH, uploadSwitch).commit();
     }
 
     /**
@@ -224,7 +221,7 @@ public class SharedPrefs {
      */
     public Boolean getUploadSwitch() {
         // Reads as true until it is explicitly set.
-        return (Boolean) getValue("uploadSwitch", true);
+        return (Boolean) getValue(UPLOAD_SWITCH, true);
     }
 
     /**
