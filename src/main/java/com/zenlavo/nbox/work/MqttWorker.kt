@@ -112,7 +112,7 @@ class MqttWorker(deviceId: String, snCode: String, host: String, username: Strin
                         val deviceBean: DeviceConfigBean =
                             DeviceConfigDBManager.instance.getDeviceById(SharedPrefs("userInfo").uId.toString() + array[1])
                                 ?: return
-                        // The new state is compared with the stored one before lines 119–120
+                        // The new state is compared with the stored one before the two writes below
                         // overwrite it, so each toast fires once per change, not on every ping.
                         if (isRec != deviceBean.isRec)
                         {
@@ -201,7 +201,7 @@ class MqttWorker(deviceId: String, snCode: String, host: String, username: Strin
                             val type: Type =
                                 object : TypeToken<NBoxFileStatusBean?>() {}.type
                             val bean = gson.fromJson<NBoxFileStatusBean>(gsonBean.result, type)
-                            if (bean.media_files.size >= 0) DeviceConfigDBManager.instance.setDeviceUploadCount(bean.media_files.size, SharedPrefs("userInfo").uId.toString() + gsonBean.command)
+                            DeviceConfigDBManager.instance.setDeviceUploadCount(bean.media_files.size, SharedPrefs("userInfo").uId.toString() + gsonBean.command)
                             // An empty list means done. A running transfer whose first file has
                             // sent bytes means sending. Anything else means done. The first
                             // element is only read once the list is known to be non-empty.
