@@ -48,9 +48,7 @@ abstract class BaseActivity<V : ViewDataBinding,VM : BaseViewModel> : AppCompatA
     }
     fun hideLoadingDialog() {
         loadingDialog?.dismiss()
-        if (loadingDialog != null) {
-            loadingDialog = null
-        }
+        loadingDialog = null
     }
 
     abstract fun initContentView(savedInstanceState: Bundle?): Int

@@ -23,9 +23,7 @@ open class BoxTimer private constructor(var listener: RunTaskListener) : TimerTa
                 instance?.cancel()
                 instance = null
             }
-            if (instance == null) {
-                instance = BoxTimer(listener)
-            }
+            instance = BoxTimer(listener)
             return instance!!
         }
     }

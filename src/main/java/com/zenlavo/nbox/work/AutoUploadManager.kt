@@ -64,9 +64,7 @@ class AutoUploadManager {
     }
 
     fun cancelTask(){
-        if(currentTask!=null){
-            currentTask?.cancel(true)
-        }
+        currentTask?.cancel(true)
         FolderAsyncTask.task?.cancel()
         currentTask = null
         waitTaskMap = LinkedHashMap()
