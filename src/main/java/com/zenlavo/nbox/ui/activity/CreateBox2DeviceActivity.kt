@@ -314,28 +314,15 @@ class CreateBox2DeviceActivity : BaseActivity<CreateBox2DeviceBinding, CreateBox
                     }
                 } else {
                     Log.d("project", "onClick: $mCurPlacementName")
-                    if (isUpdate) {
-                        EventBus.getDefault().post(
-                            PlacementInfoEvent(
-                                mCurShootName,
-                                mCurShootNumber,
-                                mCurPlacementName,
-                                mCurPlacementId
-                            )
+                    EventBus.getDefault().post(
+                        PlacementInfoEvent(
+                            mCurShootName,
+                            mCurShootNumber,
+                            mCurPlacementName,
+                            mCurPlacementId
                         )
-                        finishAfterTransition()
-                    } else {
-                        EventBus.getDefault().post(
-                            PlacementInfoEvent(
-                                mCurShootName,
-                                mCurShootNumber,
-                                mCurPlacementName,
-                                mCurPlacementId
-                            )
-                        )
-
-                        finishAfterTransition()
-                    }
+                    )
+                    finishAfterTransition()
                 }
             }
             R.id.create_box2_create_project -> {

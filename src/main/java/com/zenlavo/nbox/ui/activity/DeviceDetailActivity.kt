@@ -707,13 +707,8 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
         when (actionName) {
             "live" -> {
                 if (action) {
-                    // When otherDevice is null, neither branch runs and no start is sent.
-                    if (mDeviceConfig?.otherDevice == false) {
-                        viewModel.startLive(
-                            mDeviceConfig?.wifiIp.toString(),
-                            mDeviceConfig?.cookie.toString()
-                        )
-                    } else if (mDeviceConfig?.otherDevice == true) {
+                    // Without a device config no start is sent.
+                    if (mDeviceConfig?.otherDevice != null) {
                         viewModel.startLive(
                             mDeviceConfig?.wifiIp.toString(),
                             mDeviceConfig?.cookie.toString()
