@@ -211,18 +211,18 @@ public class Constant {
     public static String shootNumberKey() { return SHOOT_NUMBER; }
     public static final String SHOOT_NAME = "shoot_name";
     public static final String PROJECT_NAME = SHOOT_NAME;
-    /** The shoot (bean or name) for settings, sharing and member screens; "projectitem" is the older senders' literal. */
+    /** The shoot (bean or name) for settings, sharing and member screens. */
     public static final String EXTRA_SHOOT_INFO = "projectitem";
     public static final String MANAGE_NAME = EXTRA_SHOOT_INFO;
     public static final String shootBeanKey = EXTRA_SHOOT_INFO;
     public static String shootKey() { return EXTRA_SHOOT_INFO; }
     public static String extraShootName() { return EXTRA_SHOOT_INFO; }
-    /** The shoot opened in ProjectDetailActivity ("deviceitem" is the literal its senders put). */
+    /** The shoot opened in ProjectDetailActivity. */
     public static final String EXTRA_SHOOT = "deviceitem";
     public static final String EXTRA_FLAG = "isChecker";
     public static final String isCheckerKey = EXTRA_FLAG;
     public static String checkerKey() { return EXTRA_FLAG; }
-    /** The opened project is the user's own ("isMyFile" is the literal its senders put). */
+    /** The opened project is the user's own. */
     public static final String EXTRA_IS_MY_FILE = "isMyFile";
     public static final String IS_MANAGER = "is_manager";
     public static final String EXTRA_IS_ADMIN = IS_MANAGER;

@@ -243,7 +243,7 @@ class AddTypeDeviceActivity : BaseActivity<AddTypeDeviceBinding, AddTypeDeviceVi
                 ?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         val intent = Intent(this@AddTypeDeviceActivity, ProtocolActivity::class.java)
-                        intent.putExtra("webTag", "user")
+                        intent.putExtra(Constant.webTagKey, Constant.userKey)
                         startActivity(intent)
                     }
                 })
@@ -251,7 +251,7 @@ class AddTypeDeviceActivity : BaseActivity<AddTypeDeviceBinding, AddTypeDeviceVi
                 ?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         val intent = Intent(this@AddTypeDeviceActivity, ProtocolActivity::class.java)
-                        intent.putExtra("webTag", "private")
+                        intent.putExtra(Constant.webTagKey, Constant.privateProtocol)
                         startActivity(intent)
                     }
                 })

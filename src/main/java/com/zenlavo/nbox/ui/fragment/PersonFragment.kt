@@ -319,12 +319,12 @@ class PersonFragment :
             }
             R.id.person_private_protocol -> {
                 val intent = Intent(requireContext(), ProtocolActivity::class.java)
-                intent.putExtra("webTag", "private")
+                intent.putExtra(Constant.webTagKey, Constant.privateProtocol)
                 startActivity(intent)
             }
             R.id.person_user_protocol -> {
                 val intent = Intent(requireContext(), ProtocolActivity::class.java)
-                intent.putExtra("webTag", "user")
+                intent.putExtra(Constant.webTagKey, Constant.userKey)
                 startActivity(intent)
             }
             R.id.person_company_name_tx -> {

@@ -338,13 +338,13 @@ class AccountLoginFragment : BaseFragment<FragmentLoginAccountBinding, AccountLo
 
             R.id.login_xin_yue_private_tx -> {
                 val intent = Intent(requireContext(), ProtocolActivity::class.java)
-                intent.putExtra("webTag", "user")
+                intent.putExtra(Constant.webTagKey, Constant.userKey)
                 startActivity(intent)
             }
 
             R.id.login_user_private_tx -> {
                 val intent = Intent(requireContext(), ProtocolActivity::class.java)
-                intent.putExtra("webTag", "private")
+                intent.putExtra(Constant.webTagKey, Constant.privateProtocol)
                 startActivity(intent)
             }
 

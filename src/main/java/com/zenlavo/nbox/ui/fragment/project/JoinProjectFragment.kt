@@ -110,7 +110,7 @@ class JoinProjectFragment : BaseFragment<ProjectJoinBinding, ProjectViewModel>()
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val intent=Intent(activity,ProjectDetailActivity::class.java)
-        intent.putExtra("deviceitem",mList[position])
+        intent.putExtra(Constant.EXTRA_SHOOT, mList[position])
         updateShootCache(RecentCacheBean(mList[position],System.currentTimeMillis()))
         startActivity(intent)
     }
@@ -125,7 +125,7 @@ class JoinProjectFragment : BaseFragment<ProjectJoinBinding, ProjectViewModel>()
         when(view.id){
             R.id.project_detail_to_project_setting->{
                 val intent=Intent(activity,ProjectSettingActivity::class.java)
-                intent.putExtra("projectitem",mList[position])
+                intent.putExtra(Constant.EXTRA_SHOOT_INFO, mList[position])
                 updateShootCache(RecentCacheBean(mList[position],System.currentTimeMillis()))
                 startActivity(intent)
             }

@@ -136,8 +136,8 @@ class MyProjectFragment: BaseFragment<ProjectMyBinding, ProjectViewModel>(),
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val intent = Intent(getActivity(), ProjectDetailActivity::class.java)
         // position indexes mList, which is the adapter's own data list.
-        intent.putExtra("deviceitem", mList[position])
-        intent.putExtra("isMyFile", true)
+        intent.putExtra(Constant.EXTRA_SHOOT, mList[position])
+        intent.putExtra(Constant.EXTRA_IS_MY_FILE, true)
         //如果没有这一句，那么在ProjectFragment中就不会有最近打开了
         updateShootCache(RecentCacheBean(mList[position],System.currentTimeMillis()))
 
@@ -158,7 +158,7 @@ class MyProjectFragment: BaseFragment<ProjectMyBinding, ProjectViewModel>(),
         when (view.id) {
             R.id.project_detail_to_project_setting ->{
                 val intent = Intent(getActivity(), ProjectSettingActivity::class.java)
-                intent.putExtra("projectitem", mList[position])
+                intent.putExtra(Constant.EXTRA_SHOOT_INFO, mList[position])
                 startActivity(intent)
             }
         }

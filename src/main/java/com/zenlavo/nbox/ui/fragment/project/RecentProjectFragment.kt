@@ -211,7 +211,7 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val intent = Intent(activity, ProjectDetailActivity::class.java)
-        intent.putExtra("deviceitem", mList[position])
+        intent.putExtra(Constant.EXTRA_SHOOT, mList[position])
         // Stamping the project with the current time moves it to the top on the next refresh.
         updateShootCache(RecentCacheBean(mList[position], System.currentTimeMillis()))
         startActivity(intent)
@@ -234,7 +234,7 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
                 // the recent list.
                 updateShootCache(RecentCacheBean(mList[position], System.currentTimeMillis()))
                 val intent = Intent(activity, ProjectSettingActivity::class.java)
-                intent.putExtra("projectitem", mList[position])
+                intent.putExtra(Constant.EXTRA_SHOOT_INFO, mList[position])
                 startActivity(intent)
             }
         }
