@@ -100,13 +100,10 @@ interface AppApi {
         @Query("verify") verify: String?
     ): Call<BaseResponse<ShareLinkInfoBean>>
 
-    /**
-     * The second parameter is named type but is sent as "placement_ids".
-     */
     @POST("api/v1/share/createLink")
     fun createShareLink(
         @Query("name") name: String,
-        @Query("placement_ids") type: Int,
+        @Query("placement_ids") placementIds: Int,
         @Query("shoot_number") shootNumber: String,
         @Query("show_type") showType: Int,
         @Query("verify") verify: String?
@@ -311,7 +308,7 @@ interface AppApi {
 
     @POST("/api/company/wx/code/login")
     fun wxLogin(
-        @Query("jscode") access_token: String?,
+        @Query("jscode") jscode: String?,
         @Query("platform") platform: Int,
         @Query("verify") verify: String?
     ): Call<BaseResponse<WxLoginBean>>
@@ -729,12 +726,9 @@ interface AppApi {
         @Query("verify") verify: String?
     ): Call<BaseResponse<LiveInfoBean>>
 
-    /**
-     * As in wxLogin, access_token goes out under the key "jscode".
-     */
     @POST("/wxapi/user/info")
     fun wxInfo(
-        @Query("jscode") access_token: String?,
+        @Query("jscode") jscode: String?,
         @Query("platform") platform: Int,
         @Query("verify") verify: String?
     ): Call<BaseResponse<WxInfoBean>>
