@@ -181,24 +181,24 @@ public class WifiMulticastManager {
         try {
             // Empty bodies, unparsable JSON and packets without a serial number are ignored.
             if (!TextUtils.isEmpty(body)){
-                FoundBoxBean nfcBox = JsonUtil.fromJson(body, FoundBoxBean.class);
-                if (nfcBox == null) {
+                FoundBoxBean foundBox = JsonUtil.fromJson(body, FoundBoxBean.class);
+                if (foundBox == null) {
                     return;
                 }
-                String serialnumber = nfcBox.getSerialnumber();
+                String serialnumber = foundBox.getSerialnumber();
                 if (TextUtils.isEmpty(serialnumber)) {
                     return;
                 }
 
-                nfcBox.setPacketAddress(address);
+                foundBox.setPacketAddress(address);
 
                 // 同一序列号且地址和名称都没变时不重复回调
                 if (foundBoxes.containsKey(serialnumber)) {
                     FoundBoxBean baseBox = foundBoxes.get(serialnumber);
                     if (baseBox != null && serialnumber.equals(baseBox.getSerialnumber())
-                            && nfcBox.getEthip().equals(baseBox.getEthip())
-                            && nfcBox.getWifiip().equals(baseBox.getWifiip())
-                            && nfcBox.getBoxname().equals(baseBox.getBoxname())) {
+                            && foundBox.getEthip().equals(baseBox.getEthip())
+                            && foundBox.getWifiip().equals(baseBox.getWifiip())
+                            && foundBox.getBoxname().equals(baseBox.getBoxname())) {
                         return;
                     } else {
                         // Removing before put moves the box to the end of the LinkedHashMap. A
@@ -206,8 +206,8 @@ public class WifiMulticastManager {
                         foundBoxes.remove(serialnumber);
                     }
                 }
-                Log.d(TAG, "WLAN findbox -->" + nfcBox.toString());
-                foundBoxes.put(serialnumber, nfcBox);
+                Log.d(TAG, "WLAN findbox -->" + foundBox.toString());
+                foundBoxes.put(serialnumber, foundBox);
                 if (callback != null) {
                     // The listener receives the live map on the receiver thread while the lock is
                     // held.
