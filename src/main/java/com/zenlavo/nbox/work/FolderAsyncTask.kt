@@ -160,9 +160,9 @@ class FolderAsyncTask : AsyncTask<String, AutoUploadBean, AutoUploadBean?>() {
                             response?.data?.endpoint)
                     // Kept in the companion so onCancelled can reach it.
                     task = ossUploader.asyncUpload("/sdcard/DCIM/NBox/", response?.data?.bucket, response?.data?.objectKey, file.path, bucketCallback, object : OnResumeUploadListener {
-                        override fun onProgress(cTotalSize: Long) {
+                        override fun onProgress(speed: Long) {
                             // Each progress callback writes the record and posts UploadEvent.
-                            file.fileProgress = cTotalSize
+                            file.fileProgress = speed
                             file.fileState = Constant.fileStateUploading()
                             updateFile(file)
                             publishProgress(file)
