@@ -90,7 +90,7 @@ class Box2CreatePlacementActivity : BaseActivity<Box2CreatePlacementBinding, Cre
         // A missing ORDER_ID extra is passed as the text "null", because toString is called on the
         // nullable value.
         viewModel.createPlacement(
-            intent.getStringExtra(Constant.ORDER_ID).toString(),
+            intent.getStringExtra(Constant.SHOOT_NUMBER).toString(),
             placementName, "其他设备"
         )
     }

@@ -113,7 +113,7 @@ class CreatePlacementActivity : BaseActivity<CreatePlacementBinding, CreatePlace
         binding.createButton.isClickable = false;
         showLoadingDialog(0)
         // A missing placement_id extra becomes the text "null" through toString().
-        viewModel.createPlacement(intent.getStringExtra(Constant.placement_id).toString(), placementName,placementType)
+        viewModel.createPlacement(intent.getStringExtra(Constant.SHOOT_NUMBER).toString(), placementName,placementType)
     }
 
     //容器类型弹窗

@@ -82,7 +82,7 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>() {
        if (SharedPrefs(this,"userInfo").uId == SharedPrefs(this,"userInfo").singleUId){
            Constant.setUrl(Constant.getURL())
        }else{
-           Constant.setUrl(Constant.getBackupUrl())
+           Constant.setUrl(Constant.getCompanyUrl())
        }
         RetrofitManager.instance.resetRetrofit()
         initNavigationFragment()
@@ -93,7 +93,7 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>() {
         PermissionUtil.toGetPermission(Constant.getPermissions(),this)
         updateAppVersion()
         checkBoxPlacement()
-        val boxDeviceSize = DeviceConfigDBManager.instance.getDeviceCount(SharedPrefs("userInfo").uId,Constant.getUserKey())
+        val boxDeviceSize = DeviceConfigDBManager.instance.getDeviceCount(SharedPrefs("userInfo").uId,Constant.getBox2DeviceType())
         if (boxDeviceSize == null || boxDeviceSize != 0){
             viewModel.requestBox2Config()
         }
@@ -347,7 +347,7 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>() {
     }
 
     private fun checkBoxPlacement(){
-         boxDeviceList = DeviceConfigDBManager.instance.getDeviceListByType(SharedPrefs("userInfo").uId,Constant.getDeviceTypeKey())
+         boxDeviceList = DeviceConfigDBManager.instance.getDeviceListByType(SharedPrefs("userInfo").uId,Constant.getBox2DeviceType())
         boxDeviceList?.let {
             if (it.size > 0){
                 var device = ""

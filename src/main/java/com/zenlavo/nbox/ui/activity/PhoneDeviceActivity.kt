@@ -265,7 +265,7 @@ class PhoneDeviceActivity : BaseActivity<PhoneDeviceBinding, PhoneDeviceViewMode
                         Intent(this@PhoneDeviceActivity, CreatePlacementActivity::class.java)
                     // wifiIp holds the app name copied in initData, not an address.
                     intent.putExtra(Constant.TOKEN, mDeviceConfig.wifiIp)
-                    intent.putExtra(Constant.PLACEMENT_PROJECT_NAME, projectNumber)
+                    intent.putExtra(Constant.SHOOT_NUMBER, projectNumber)
                     startActivity(intent)
                 }
             })
