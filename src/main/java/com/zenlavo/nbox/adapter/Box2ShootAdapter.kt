@@ -12,31 +12,29 @@ import com.zenlavo.nbox.listener.Box2ShootPlacementListener
 public class Box2ShootAdapter(var layout: Int, var list: MutableList<ShootBean>, var listener: Box2ShootPlacementListener) :
     BaseQuickAdapter<ShootBean, BaseViewHolder>(layout, list) {
     /**
-     * Companion fields are shared by every Box2ShootAdapter instance; index picks the expanded row
-     * and shootTag the selected row, both matched against shoot_number.
+     * Companion fields are shared by every Box2ShootAdapter instance; expandedShootNumber picks the
+     * expanded row and selectedShootNumber the selected row, both matched against shoot_number.
      */
     companion object {
         //父条目
-        var index = ""
-        var shootTag = ""
+        var expandedShootNumber = ""
+        var selectedShootNumber = ""
     }
 
     override fun convert(helper: BaseViewHolder?, item: ShootBean?) {
         helper?.setText(R.id.adapter_box2_shoot_name, item?.shoot_name)
         var placementLayout = helper?.getView<View>(R.id.adapter_box2_shoot_placement_ly)
-        // Only the row whose shoot_number equals index shows its placements; each bind builds a
-        // new child adapter.
-        if (index == item?.shoot_number) {
+        // Only the row whose shoot_number equals expandedShootNumber shows its placements; each
+        // bind builds a new child adapter.
+        if (expandedShootNumber == item?.shoot_number) {
             var placementRecycler = helper?.getView<RecyclerView>(R.id.adapter_box2_shoot_placement_recycler)
             val placementAdapter = Box2PlacementAdapter(R.layout.adapter_box2_placement, item?.list)
             placementRecycler?.layoutManager = LinearLayoutManager(mContext)
             placementRecycler?.adapter = placementAdapter
             placementLayout?.visibility = View.VISIBLE
             placementAdapter.setOnItemClickListener { _, _, position ->
-                if (listener != null) {
-                    // position comes from the child adapter, so it indexes item.list.
-                    listener!!.onItemClick(item, item?.list!![position])
-                }
+                // position comes from the child adapter, so it indexes item.list.
+                listener.onItemClick(item, item?.list!![position])
             }
         } else {
             // Views are recycled, so rows that are not expanded must be hidden explicitly.
@@ -45,7 +43,7 @@ public class Box2ShootAdapter(var layout: Int, var list: MutableList<ShootBean>,
 
         var selectedView = helper?.getView<View>(R.id.adapter_box2_shoot_selected)
         // Selection is checked separately, so a row can be selected without being expanded.
-        if (shootTag == item?.shoot_number) {
+        if (selectedShootNumber == item?.shoot_number) {
             selectedView?.visibility = View.VISIBLE
         } else {
             selectedView?.visibility = View.GONE

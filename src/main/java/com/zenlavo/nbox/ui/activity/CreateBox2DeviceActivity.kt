@@ -208,9 +208,9 @@ class CreateBox2DeviceActivity : BaseActivity<CreateBox2DeviceBinding, CreateBox
             Log.d("---", "initData: $shootNumber -- $shootName -- $placementId -- $placementName")
             // These adapter fields are static and shared by every instance. They are set before
             // the first notifyDataSetChanged so the stored shoot and placement show as selected.
-            Box2ShootAdapter.index = shootNumber.toString()
+            Box2ShootAdapter.expandedShootNumber = shootNumber.toString()
             Box2PlacementAdapter.placementId = placementId.toString()
-            Box2ShootAdapter.shootTag = shootNumber.toString()
+            Box2ShootAdapter.selectedShootNumber = shootNumber.toString()
             mCurPlacementName = placementName.toString()
             mCurPlacementId = placementId.toString()
             mCurShootName = shootName.toString()
@@ -220,9 +220,9 @@ class CreateBox2DeviceActivity : BaseActivity<CreateBox2DeviceBinding, CreateBox
         } else {
             // Reset because the static selection would otherwise carry over from an earlier
             // screen.
-            Box2ShootAdapter.index = ""
+            Box2ShootAdapter.expandedShootNumber = ""
             Box2PlacementAdapter.placementId = ""
-            Box2ShootAdapter.shootTag = ""
+            Box2ShootAdapter.selectedShootNumber = ""
         }
 
         mAdapter?.notifyDataSetChanged()
@@ -250,12 +250,12 @@ class CreateBox2DeviceActivity : BaseActivity<CreateBox2DeviceBinding, CreateBox
             mCurPlacementName = ""
             // Tapping the shoot that is already selected collapses it. "-1" matches no shoot
             // number, and the shoot name and number stay recorded.
-            if (Box2ShootAdapter.shootTag == mList[position].shoot_number) {
-                Box2ShootAdapter.index = ""
-                Box2ShootAdapter.shootTag = "-1"
+            if (Box2ShootAdapter.selectedShootNumber == mList[position].shoot_number) {
+                Box2ShootAdapter.expandedShootNumber = ""
+                Box2ShootAdapter.selectedShootNumber = "-1"
             } else {
-                Box2ShootAdapter.index = mCurShootNumber
-                Box2ShootAdapter.shootTag = mCurShootNumber
+                Box2ShootAdapter.expandedShootNumber = mCurShootNumber
+                Box2ShootAdapter.selectedShootNumber = mCurShootNumber
             }
             Box2PlacementAdapter.placementId = ""
             mAdapter?.notifyDataSetChanged()
