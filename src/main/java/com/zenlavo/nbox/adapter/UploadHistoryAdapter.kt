@@ -58,13 +58,8 @@ class UploadHistoryAdapter<T> (var layout :Int , var list :List<T>) :BaseQuickAd
             adapterUploadHistoryErrTx?.setTextColor(android.graphics.Color.parseColor("#808692"))
             Log.d(TAG, "convert: "+item.mediaFileBean)
             Log.d(TAG, "convert: "+item.uploadFileBean)
-            if (item.uploadFileBean!=null&& item.uploadFileBean?.send_size_bytes!!.toLong() ==0L) {
-                val bean7 = item.mediaFileBean?.let { File2Util.onFormatOtherFileSize(it.size_bytes) }
-                adapterUploadHistoryErrTx?.text = "${bean7?.num}${bean7?.unit}"
-            } else {
-                val bean7 = item.mediaFileBean?.let { File2Util.onFormatOtherFileSize(it.size_bytes) }
-                adapterUploadHistoryErrTx?.text = "${bean7?.num}${bean7?.unit}"
-            }
+            val size = item.mediaFileBean?.let { File2Util.onFormatOtherFileSize(it.size_bytes) }
+            adapterUploadHistoryErrTx?.text = "${size?.num}${size?.unit}"
             if (adapterUploadHistoryVideoName!=null) {
                 adapterUploadHistoryVideoName.text = item.mediaFileBean?.name
             }
