@@ -553,7 +553,7 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
                             // itself included. For this box's own files the plain entry is then
                             // skipped. For other devices the plain entry follows as well.
                             if (!isAdd) {
-                                var isBu = false
+                                var hasSendingCopy = false
                                 bean?.media_files?.let {
                                     for (myFile in it) {
                                         if (myFile.send_status == 2 && myFile.name == file.name && myFile.size_bytes == file.size_bytes) {
@@ -572,11 +572,11 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
                                                     0
                                                 )
                                             )
-                                            isBu = true
+                                            hasSendingCopy = true
                                         }
                                     }
                                 }
-                                if (isBu && mDeviceConfig?.otherDevice != true) {
+                                if (hasSendingCopy && mDeviceConfig?.otherDevice != true) {
                                     continue
                                 }
                                 mList.add(

@@ -149,19 +149,19 @@ class PlacementUploadActivity : BaseActivity<PlacementUploadBinding, BaseViewMod
             // mUploadingList is cleared only when getFileList returns a list, so a null keeps its
             // old entries.
             mUploadedList.clear()
-            val list = FileDBManager.instance.getFileList()
-            if (list != null) {
+            val unfinished = FileDBManager.instance.getFileList()
+            if (unfinished != null) {
                 mUploadingList.clear()
-                mUploadingList.addAll(list)
+                mUploadingList.addAll(unfinished)
                 // The backing list is refilled either way; the adapter is notified only while this
                 // list is idle.
                 if (isUploadingCanRefresh) {
                     mUploadingAdapter?.notifyDataSetChanged()
                 }
             }
-            val list1 = FileDBManager.instance.getUploadedFileList()
-            if (list1 != null) {
-                mUploadedList.addAll(list1)
+            val finished = FileDBManager.instance.getUploadedFileList()
+            if (finished != null) {
+                mUploadedList.addAll(finished)
                 // Reverses the order that getUploadedFileList returns.
                 mUploadedList.reverse()
                 if (isUploadedCanRefresh) {
