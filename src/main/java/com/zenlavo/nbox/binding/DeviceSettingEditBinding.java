@@ -11,66 +11,66 @@ import com.zenlavo.nbox.R;
 
 /**
  * Typed holder for the views of the activity_device_setting_edit layout. divider is held as a
- * plain View, and nameEdit and codeEdit are EditTexts. All fields are final and set once.
+ * plain View, and nameEdit and netPwdEdit are EditTexts. All fields are final and set once.
  */
 public abstract class DeviceSettingEditBinding extends ViewDataBinding {
     public final android.view.View divider;
-    public final android.widget.RelativeLayout titleLayout;
+    public final android.widget.RelativeLayout sdiLayout;
     public final android.widget.LinearLayout nameLayout;
     public final android.widget.LinearLayout codeLayout;
     public final android.widget.ImageView backImg;
-    public final android.widget.TextView titleTx;
-    public final android.widget.TextView nameLabelTx;
-    public final android.widget.TextView codeLabelTx;
+    public final android.widget.TextView recClarityTx;
+    public final android.widget.TextView autoAreaTx;
+    public final android.widget.TextView bindPlacementTx;
     public final android.widget.EditText nameEdit;
-    public final android.widget.TextView saveTx;
-    public final android.widget.TextView hintTx;
-    public final android.widget.EditText codeEdit;
+    public final android.widget.TextView liveClarityTx;
+    public final android.widget.TextView netNameTx;
+    public final android.widget.EditText netPwdEdit;
     public final android.widget.Button saveBt;
-    public final android.widget.TextView tipTx;
+    public final android.widget.TextView sdiTx;
     public final android.widget.TextView deleteTx;
     public final android.widget.TextView unitTx;
     public final android.widget.TextView statusTx;
 
     /**
-     * The 17 views arrive by position. Many neighbours are TextViews, such as titleTx, nameLabelTx
-     * and codeLabelTx. A subclass must pass them in exactly this order, or views land in the wrong
-     * fields without a compile error.
+     * The 17 views arrive by position. Many neighbours are TextViews, such as recClarityTx,
+     * autoAreaTx and bindPlacementTx. A subclass must pass them in exactly this order, or views land
+     * in the wrong fields without a compile error.
      */
     protected DeviceSettingEditBinding(Object bindingComponent, View root , int localFieldCount
     , android.view.View divider
-    , android.widget.RelativeLayout titleLayout
+    , android.widget.RelativeLayout sdiLayout
     , android.widget.LinearLayout nameLayout
     , android.widget.LinearLayout codeLayout
     , android.widget.ImageView backImg
-    , android.widget.TextView titleTx
-    , android.widget.TextView nameLabelTx
-    , android.widget.TextView codeLabelTx
+    , android.widget.TextView recClarityTx
+    , android.widget.TextView autoAreaTx
+    , android.widget.TextView bindPlacementTx
     , android.widget.EditText nameEdit
-    , android.widget.TextView saveTx
-    , android.widget.TextView hintTx
-    , android.widget.EditText codeEdit
+    , android.widget.TextView liveClarityTx
+    , android.widget.TextView netNameTx
+    , android.widget.EditText netPwdEdit
     , android.widget.Button saveBt
-    , android.widget.TextView tipTx
+    , android.widget.TextView sdiTx
     , android.widget.TextView deleteTx
     , android.widget.TextView unitTx
     , android.widget.TextView statusTx
     ) {
         super(bindingComponent, root, localFieldCount);
         this.divider = divider;
-        this.titleLayout = titleLayout;
+        this.sdiLayout = sdiLayout;
         this.nameLayout = nameLayout;
         this.codeLayout = codeLayout;
         this.backImg = backImg;
-        this.titleTx = titleTx;
-        this.nameLabelTx = nameLabelTx;
-        this.codeLabelTx = codeLabelTx;
+        this.recClarityTx = recClarityTx;
+        this.autoAreaTx = autoAreaTx;
+        this.bindPlacementTx = bindPlacementTx;
         this.nameEdit = nameEdit;
-        this.saveTx = saveTx;
-        this.hintTx = hintTx;
-        this.codeEdit = codeEdit;
+        this.liveClarityTx = liveClarityTx;
+        this.netNameTx = netNameTx;
+        this.netPwdEdit = netPwdEdit;
         this.saveBt = saveBt;
-        this.tipTx = tipTx;
+        this.sdiTx = sdiTx;
         this.deleteTx = deleteTx;
         this.unitTx = unitTx;
         this.statusTx = statusTx;

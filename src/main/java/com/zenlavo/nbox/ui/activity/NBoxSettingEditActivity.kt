@@ -51,20 +51,20 @@ class NBoxSettingEditActivity : BaseActivity<DeviceSettingEditBinding, DeviceCon
         liveBitRate = intent.getIntExtra("liveBitRate", 0)
         timeUnit = intent.getIntExtra("timeunit", 0)
         binding.nameEdit.setText(deviceConfig?.deviceName)
-        binding.codeLabelTx.text = "${deviceConfig?.projectName} · ${deviceConfig?.placementName}"
-        binding.hintTx.text = deviceConfig?.netName
-        binding.codeEdit.setText(deviceConfig?.netPwd)
+        binding.bindPlacementTx.text = "${deviceConfig?.projectName} · ${deviceConfig?.placementName}"
+        binding.netNameTx.text = deviceConfig?.netName
+        binding.netPwdEdit.setText(deviceConfig?.netPwd)
         // The SDI trigger row is only for SDI boxes (serial number starting with the SDI prefix).
-        binding.titleLayout.visibility = if (isSdiBox()) View.VISIBLE else View.GONE
+        binding.sdiLayout.visibility = if (isSdiBox()) View.VISIBLE else View.GONE
         refreshSettingViews()
     }
 
     override fun initListener() {
         binding.backImg.setOnClickListener(this)
-        binding.titleLayout.setOnClickListener(this)
-        binding.titleTx.setOnClickListener(this)
-        binding.saveTx.setOnClickListener(this)
-        binding.nameLabelTx.setOnClickListener(this)
+        binding.sdiLayout.setOnClickListener(this)
+        binding.recClarityTx.setOnClickListener(this)
+        binding.liveClarityTx.setOnClickListener(this)
+        binding.autoAreaTx.setOnClickListener(this)
         binding.saveBt.setOnClickListener(this)
         viewModel.videoVideoLiveData.observe(this) {
             if (isDone(it)) {
@@ -101,10 +101,10 @@ class NBoxSettingEditActivity : BaseActivity<DeviceSettingEditBinding, DeviceCon
     }
 
     private fun refreshSettingViews() {
-        binding.tipTx.text = BoxUtil.getDeviceType(sdiCode)
-        binding.titleTx.text = "${BoxUtil.getClarityTx(recClarity)}·${recBitRate / 1024}M"
-        binding.saveTx.text = "${BoxUtil.getLiveClarityNumA(liveClarity)}·${liveBitRate / 1024}M"
-        binding.nameLabelTx.text = "${timeUnit}min"
+        binding.sdiTx.text = BoxUtil.getDeviceType(sdiCode)
+        binding.recClarityTx.text = "${BoxUtil.getClarityTx(recClarity)}·${recBitRate / 1024}M"
+        binding.liveClarityTx.text = "${BoxUtil.getLiveClarityNumA(liveClarity)}·${liveBitRate / 1024}M"
+        binding.autoAreaTx.text = "${timeUnit}min"
     }
 
     /**
@@ -129,7 +129,7 @@ class NBoxSettingEditActivity : BaseActivity<DeviceSettingEditBinding, DeviceCon
     private fun save() {
         val id = deviceConfig?.id ?: return
         DeviceConfigDBManager.getInstance().setDeviceName(binding.nameEdit.text.toString(), id)
-        DeviceConfigDBManager.getInstance().setNetPwd(binding.codeEdit.text.toString(), id)
+        DeviceConfigDBManager.getInstance().setNetPwd(binding.netPwdEdit.text.toString(), id)
         // The box may not answer at all; the loading dialog then closes by itself.
         showLoadingDialog(15000)
         viewModel.setVideo(
