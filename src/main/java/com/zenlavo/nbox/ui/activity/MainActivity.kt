@@ -125,7 +125,7 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>() {
         })
         viewModel.searchProjectNameLiveData.observe(this,Observer {
             if (it != null && it.code == Constant.getSuccessCode()){
-                val deviceSnList  = ArrayList<String>()
+                val deviceNameList  = ArrayList<String>()
 
                 if (boxDeviceList != null && boxDeviceList!!.size > 0){
                     for (index in it.data.indices){
@@ -134,13 +134,13 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>() {
                             // 项目所属用户与本地记录不一致时删除该设备
                             if (projectUserId != boxDeviceList!![index].userId){
                                 DeviceConfigDBManager.instance.delDevice(boxDeviceList!![index].snCode,SharedPrefs("userInfo").uId)
-                                deviceSnList.add(boxDeviceList!![index].deviceName)
+                                deviceNameList.add(boxDeviceList!![index].deviceName)
                             }
 
                         }
                     }
 
-                    if (deviceSnList.size>0) showCheckPlacement(deviceSnList)
+                    if (deviceNameList.size>0) showCheckPlacement(deviceNameList)
                 }
 
 
@@ -277,7 +277,7 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>() {
         }
         val defaultViewLy = mAppUpdateDialog?.findViewById<View>(R.id.dialog_app_default_view)
         val startUpdate = mAppUpdateDialog?.findViewById<View>(R.id.dialog_app_update_start)
-        val startUpdate2 = mAppUpdateDialog?.findViewById<View>(R.id.dialog_app_default_ly)
+        val defaultLy = mAppUpdateDialog?.findViewById<View>(R.id.dialog_app_default_ly)
         val controlLy = mAppUpdateDialog?.findViewById<View>(R.id.dialog_app_control_ly)
         if (isMust){
             cancel?.visibility = View.GONE
@@ -302,7 +302,7 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>() {
                         startUpdate.isEnabled = true
                         startUpdate.visibility = View.VISIBLE
                         if (isMust){
-                            startUpdate2?.visibility = View.VISIBLE
+                            defaultLy?.visibility = View.VISIBLE
                             controlLy?.visibility = View.VISIBLE
                         } else {
                             defaultViewLy?.visibility = View.VISIBLE
@@ -317,7 +317,7 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>() {
                         DebugLog.l("appUpdate","下载进度：$progress")
 
                         if (isMust){
-                            startUpdate2?.visibility = View.GONE
+                            defaultLy?.visibility = View.GONE
                             controlLy?.visibility = View.GONE
                         }
                     }
@@ -350,11 +350,11 @@ class MainActivity : BaseActivity<MainBinding, MainViewModel>() {
          boxDeviceList = DeviceConfigDBManager.instance.getDeviceListByType(SharedPrefs("userInfo").uId,Constant.getBox2DeviceType())
         boxDeviceList?.let {
             if (it.size > 0){
-                var device = ""
+                var snList = ""
                 for (index in boxDeviceList!!.indices){
-                    device += "${boxDeviceList!![index].snCode},"
+                    snList += "${boxDeviceList!![index].snCode},"
                 }
-                viewModel.checkDeviceOnline(device)
+                viewModel.checkDeviceOnline(snList)
             }
         }
 

@@ -134,7 +134,7 @@ class JoinProjectFragment : BaseFragment<ProjectJoinBinding, ProjectViewModel>()
 
     private fun updateShootCache(recentCacheBean: RecentCacheBean) {
         // This local list shadows the field; the adapter's data is not touched here.
-        val mList=ArrayList<RecentCacheBean>()
+        val recentList=ArrayList<RecentCacheBean>()
         // The cache key includes the current user id, so each user has a separate recent list.
         val shoots = SharedPrefs(requireContext()).getValue(
             Constant.PROJECT_RECENT_LIST_CACHE_TAG+Constant.CURRENTUSERID,Constant.PROJECT_LIST_DEFAULT_VALUE
@@ -145,25 +145,25 @@ class JoinProjectFragment : BaseFragment<ProjectJoinBinding, ProjectViewModel>()
             val type = object : TypeToken<ArrayList<RecentCacheBean>>() {
             }.type
             val list: ArrayList<RecentCacheBean> = Gson().fromJson(shoots, type)
-            mList.addAll(list)
+            recentList.addAll(list)
             // replace the cached entry that has the same shoot number
             for (index in list.indices){
                 // Entries with a null shootBean or shoot_number are kept unchanged. Matching
                 // entries are replaced in place, so the list length never changes.
-                if (mList[index].shootBean!=null){
-                    if (mList[index].shootBean?.shoot_number!=null){
-                        if (mList[index].shootBean.shoot_number==recentCacheBean.shootBean.shoot_number)
-                            mList[index]=recentCacheBean
+                if (recentList[index].shootBean!=null){
+                    if (recentList[index].shootBean?.shoot_number!=null){
+                        if (recentList[index].shootBean.shoot_number==recentCacheBean.shootBean.shoot_number)
+                            recentList[index]=recentCacheBean
                     }
                 }
             }
             SharedPrefs(requireContext()).put(Constant.PROJECT_RECENT_LIST_CACHE_TAG+Constant.CURRENTUSERID,
-                JsonUtil.toJson(mList)
+                JsonUtil.toJson(recentList)
             )
         } else {
-            mList.add(0, recentCacheBean)
+            recentList.add(0, recentCacheBean)
             SharedPrefs(requireContext()).put(Constant.PROJECT_RECENT_LIST_CACHE_TAG+Constant.CURRENTUSERID,
-                JsonUtil.toJson(mList)
+                JsonUtil.toJson(recentList)
             )
         }
     }

@@ -84,12 +84,12 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
                         val recentCacheStr =  SharedPrefs(requireContext()).getValue(Constant.PROJECT_RECENT_LIST_CACHE_TAG + Constant.CURRENTUSERID, Constant.PROJECT_LIST_DEFAULT_VALUE).toString()
                         val cacheCheckList = Gson().fromJson<ArrayList<RecentCacheBean>>(recentCacheStr, object :
                             TypeToken<ArrayList<RecentCacheBean?>?>(){}.type)
-                        val sortBeforeList = sortList(allList)
+                        val sortedList = sortList(allList)
 
                         // If the server list is empty, recentCacheList stays empty. mList is then
                         // cleared and refreshUI shows the empty view.
-                        if (sortBeforeList.size > 0){
-                            for (i in 0 until sortBeforeList.size){
+                        if (sortedList.size > 0){
+                            for (i in 0 until sortedList.size){
                                 var containTag = false
                                 // A project already in the cache keeps its stored operationTime,
                                 // so the recent order survives a refresh. A project not yet in the
@@ -97,7 +97,7 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
                                 var oldUpdateTime = 0L
                                 for (j in 0 until cacheCheckList.size){
                                     // sortList sorts allList in place and returns the same list,
-                                    // so allList[i] and sortBeforeList[i] are the same project
+                                    // so allList[i] and sortedList[i] are the same project
                                     // here.
                                     if (allList[i].shoot_number == cacheCheckList[j].shootBean.shoot_number){
                                         containTag = true
@@ -106,9 +106,9 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
                                 }
                                 if (!containTag){
                                     //如果缓存中没有这个对象，就在recentCacheList的首部添加一个对象
-                                    recentCacheList.add(0, RecentCacheBean(sortBeforeList[i], System.currentTimeMillis()))
+                                    recentCacheList.add(0, RecentCacheBean(sortedList[i], System.currentTimeMillis()))
                                 }else{
-                                    recentCacheList.add(0, RecentCacheBean(sortBeforeList[i], oldUpdateTime))
+                                    recentCacheList.add(0, RecentCacheBean(sortedList[i], oldUpdateTime))
                                 }
                             }
                         }
@@ -119,8 +119,8 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
                         if (cacheCheckList.size > 0 && allList.size > 0){
                             for (i in 0 until cacheCheckList.size){
                                 var containTag = false
-                                for (j in 0 until sortBeforeList.size){
-                                    if (cacheCheckList[i].shootBean.shoot_number == sortBeforeList[j].shoot_number){
+                                for (j in 0 until sortedList.size){
+                                    if (cacheCheckList[i].shootBean.shoot_number == sortedList[j].shoot_number){
                                         containTag = true
                                     }
                                 }
@@ -137,14 +137,14 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
 
                         // The list shown and the list written back to the cache use the same
                         // operationTime order.
-                        val sortList = sortList2(recentCacheList)
+                        val sortList = sortByOperationTime(recentCacheList)
                         for (i in sortList){
                             mList.add(i.shootBean)
                         }
                         refreshUI()
                         binding.projectRecentSmartLayout.finishRefresh()
                         mProjectDetailAdapter?.notifyDataSetChanged()
-                        SharedPrefs(requireContext()).put(Constant.PROJECT_RECENT_LIST_CACHE_TAG + Constant.CURRENTUSERID, JsonUtil.toJson(sortList2(recentCacheList)))
+                        SharedPrefs(requireContext()).put(Constant.PROJECT_RECENT_LIST_CACHE_TAG + Constant.CURRENTUSERID, JsonUtil.toJson(sortByOperationTime(recentCacheList)))
                     }else{
                         val oneRecentCacheList = ArrayList<RecentCacheBean>()
                         for (i in 0 until sortList(allList).size){
@@ -254,7 +254,7 @@ class RecentProjectFragment : BaseFragment<ProjectRecentBinding, ProjectViewMode
         return original
     }
 
-    private fun sortList2(original: ArrayList<RecentCacheBean>): ArrayList<RecentCacheBean> {
+    private fun sortByOperationTime(original: ArrayList<RecentCacheBean>): ArrayList<RecentCacheBean> {
         Collections.sort(original, object : Comparator<RecentCacheBean> {
             override fun compare(object1: RecentCacheBean?, object2: RecentCacheBean?): Int {
                 return if (object1 != null && object2 != null) {
