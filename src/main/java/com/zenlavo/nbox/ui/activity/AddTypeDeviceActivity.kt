@@ -123,15 +123,15 @@ class AddTypeDeviceActivity : BaseActivity<AddTypeDeviceBinding, AddTypeDeviceVi
             }
 
             1 -> {
-                val adapter = BluetoothAdapter.getDefaultAdapter()
-                if (adapter.isEnabled) {
+                val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+                if (bluetoothAdapter.isEnabled) {
                     val prefs = SharedPrefs("userInfo")
-                    val isFirstFlag = prefs.getValue(
+                    val hasSearchedBefore = prefs.getValue(
                         prefs.singleUId.toString(),
                         false
                     ) as Boolean
                     // The info dialog is shown until the user has started a search once
-                    if (!isFirstFlag) {
+                    if (!hasSearchedBefore) {
                         showGetDeviceInfoDialog()
                     } else {
                         openActivity(SearchDetailActivity::class.java)

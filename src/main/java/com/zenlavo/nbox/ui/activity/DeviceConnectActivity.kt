@@ -296,7 +296,7 @@ class DeviceConnectActivity : BaseActivity<DeviceConnectBinding, DeviceConnectVi
         startActivity(intent)
     }
 
-    private fun configWifi(deviceID: String, wifiName: String, wifiPwd: String) {
+    private fun configWifi(bleAddress: String, wifiName: String, wifiPwd: String) {
         MobclickAgent.onEvent(this, "2-1")
         // receives the BLE callbacks posted by BleInteractive
         bleInteractive = BleBoxConfig(object : Handler() {
@@ -404,7 +404,7 @@ class DeviceConnectActivity : BaseActivity<DeviceConnectBinding, DeviceConnectVi
 
 
             }
-        }, deviceID)
+        }, bleAddress)
         bleInteractive?.configWifi2(wifiName, wifiPwd, 12000)
     }
 

@@ -36,7 +36,7 @@ class UploadHistoryActivity : BaseActivity<UploadHistoryBinding, UploadHistoryVi
         // The dialog stays up until the first non-null fileStatusData arrives, which happens only
         // after a matching DeviceListEvent has started the media-file load.
         showLoadingDialog(0)
-        refreshUploadList()
+        initUploadList()
     }
 
     override fun initListener() {
@@ -45,7 +45,7 @@ class UploadHistoryActivity : BaseActivity<UploadHistoryBinding, UploadHistoryVi
 
         viewModel.mediaFilesData().observe(this, Observer {
             if (it != null) {
-                refreshAlreadyUploadList(it)
+                refreshUploadLists(it)
                 // The status request is chained after every media-file result, so each list
                 // refresh also refreshes the button state.
                 viewModel.requestFileStatus(deviceConfig?.wifiIp.toString(), deviceConfig?.cookie.toString())
@@ -80,7 +80,7 @@ class UploadHistoryActivity : BaseActivity<UploadHistoryBinding, UploadHistoryVi
         })
     }
 
-    private fun refreshAlreadyUploadList(bean: BoxMediaFilesBean?) {
+    private fun refreshUploadLists(bean: BoxMediaFilesBean?) {
         mAlreadyUploadList.clear()
         mNoUploadList.clear()
         // The description changes only when the list is empty or the first file has send_status 2;
@@ -115,7 +115,7 @@ class UploadHistoryActivity : BaseActivity<UploadHistoryBinding, UploadHistoryVi
         adapter?.notifyDataSetChanged()
     }
 
-    private fun refreshUploadList() {
+    private fun initUploadList() {
         binding.uploadHistoryRecycler.layoutManager = LinearLayoutManager(this)
         // The adapter holds mList itself, so refreshes must mutate mList in place and then notify.
         adapter = UploadHistoryAdapter(R.layout.adapter_upload_history, mList)
