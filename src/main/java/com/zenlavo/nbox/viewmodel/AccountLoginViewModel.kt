@@ -114,7 +114,7 @@ class AccountLoginViewModel(application: Application) : BaseViewModel(applicatio
     fun getAccountInfo2() {
         val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         // Only the token is signed here.
-        val sign = MD5.getMD5Code("${Constant.getAppSerectToken()}")
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken())
         api.getAccountInfo(sign)
             .enqueue(object : BaseCallBack<BaseResponse<AccountInfoBean>>() {
                 override fun onFailure(call: Call<BaseResponse<AccountInfoBean>>, t: Throwable) {

@@ -196,7 +196,7 @@ class Box2SettingViewModel(application: Application) : BaseViewModel(application
         // No request fields are sent, so only the app token is signed.
         RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
             .getProjectList(
-                MD5.getMD5Code("${Constant.getAppSerectToken()}")
+                MD5.getMD5Code(Constant.getAppSerectToken())
             ).enqueue(object : BaseCallBack<BaseResponse<ShootListBean>>() {
                 override fun onFailure(call: Call<BaseResponse<ShootListBean>>, t: Throwable) {
                     super.onFailure(call, t)

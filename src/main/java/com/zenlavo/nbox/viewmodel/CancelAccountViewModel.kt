@@ -52,7 +52,7 @@ class CancelAccountViewModel(application: Application) : BaseViewModel(applicati
 
     fun getAccountInfo2() {
         val retrofit = RetrofitManager.getInstance().getRetrofit().create(AppApi::class.java)
-        val sign = Constant.getAppSerectToken().toString()
+        val sign = Constant.getAppSerectToken()
         val md5Sign = MD5.getMD5Code(sign)
         retrofit.getAccountInfo(md5Sign).enqueue(object : BaseCallBack<BaseResponse<AccountInfoBean>>() {
             override fun onFailure(call: Call<BaseResponse<AccountInfoBean>>, t: Throwable) {

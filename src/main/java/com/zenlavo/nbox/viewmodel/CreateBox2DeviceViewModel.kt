@@ -129,7 +129,7 @@ class CreateBox2DeviceViewModel(application: Application) : BaseViewModel(applic
     fun getProjectList() {
         val api = RetrofitManager.getInstance().getRetrofit().create(AppApi::class.java)
         // The signature is the MD5 of the app token alone.
-        api.getProjectList(MD5.getMD5Code("${Constant.getAppSerectToken()}"))
+        api.getProjectList(MD5.getMD5Code(Constant.getAppSerectToken()))
             .enqueue(object : BaseCallBack<BaseResponse<ShootListBean>>() {
                 override fun onResponse(
                     call: Call<BaseResponse<ShootListBean>>,

@@ -44,7 +44,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         val apiService = RetrofitManager.instance.getRetrofit().create(AppApi::class.java)
         // The token is hashed again on every request, so each call uses whatever Constant returns
         // at that moment.
-        val token = MD5.getMD5Code(Constant.getAppSerectToken().toString())
+        val token = MD5.getMD5Code(Constant.getAppSerectToken())
         val call = apiService.getShootStatistics(token)
         call.enqueue(callBack)
     }
@@ -68,7 +68,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         }
 
         val apiService = RetrofitManager.instance.getRetrofit().create(AppApi::class.java)
-        val token = MD5.getMD5Code(Constant.getAppSerectToken().toString())
+        val token = MD5.getMD5Code(Constant.getAppSerectToken())
         val call = apiService.getProjectList(token)
         call.enqueue(callBack)
     }
@@ -89,7 +89,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         }
 
         val apiService = RetrofitManager.instance.getRetrofit().create(AppApi::class.java)
-        val token = MD5.getMD5Code(Constant.getAppSerectToken().toString())
+        val token = MD5.getMD5Code(Constant.getAppSerectToken())
         val call = apiService.getResourceInfo(token)
         call.enqueue(callBack)
     }

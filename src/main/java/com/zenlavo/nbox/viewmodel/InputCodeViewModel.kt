@@ -193,7 +193,7 @@ class InputCodeViewModel(application: Application) : BaseViewModel(application) 
 
     fun getAccountInfo2() {
         val appApi = RetrofitManager.getInstance().getRetrofit().create(AppApi::class.java)
-        val md5 = MD5.getMD5Code("${Constant.getAppSerectToken()}")
+        val md5 = MD5.getMD5Code(Constant.getAppSerectToken())
         appApi.getAccountInfo(md5).enqueue(object :
             BaseCallBack<BaseResponse<AccountInfoBean>>() {
             override fun onFailure(call: Call<BaseResponse<AccountInfoBean>>, t: Throwable) {

@@ -24,7 +24,7 @@ class NotificationViewModel(application: Application) : BaseViewModel(applicatio
     var mGetNotificationLiveData = SingleLiveEvent<BaseResponse<MutableList<NoticeBean>>>()
     var mGetProjectListLiveData = SingleLiveEvent<BaseResponse<ShootListBean>>()
     fun delRelation(placementId: String, sn: String) {
-        RetrofitManager.getInstance()!!.retrofit.create(AppApi::class.java).deleteRelation(placementId, sn).enqueue(object : BaseCallBack<BaseResponse<Any>?>() {
+        RetrofitManager.getInstance().retrofit.create(AppApi::class.java).deleteRelation(placementId, sn).enqueue(object : BaseCallBack<BaseResponse<Any>?>() {
             override fun onFailure(call: Call<BaseResponse<Any>?>, t: Throwable) {
                 super.onFailure(call, t)
                 mDelRelationLiveData.value =  null
@@ -39,7 +39,7 @@ class NotificationViewModel(application: Application) : BaseViewModel(applicatio
 
     fun getLiveInfo(placementId: String, deviceId: String) {
 
-        val api = RetrofitManager.getInstance()!!.retrofit.create(AppApi::class.java)
+        val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         val sign = MD5.getMD5Code(Constant.getAppSerectToken() + placementId)
         api.getLiveInfo(placementId, sign).enqueue(object : BaseCallBack<BaseResponse<LiveInfoBean>?>() {
             override fun onResponse(call: Call<BaseResponse<LiveInfoBean>?>, response: Response<BaseResponse<LiveInfoBean>?>) {
@@ -58,7 +58,7 @@ class NotificationViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     fun getPlacement(shoot_number: String, current_page: Int, curPlacement: String) {
-        val api = RetrofitManager.getInstance()!!.retrofit.create(AppApi::class.java)
+        val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         val sign = MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page)
         api.getPlacement(shoot_number, current_page, sign).enqueue(object : BaseCallBack<BaseResponse<PlacementListBean>?>() {
             override fun onFailure(call: Call<BaseResponse<PlacementListBean>?>, t: Throwable) {
@@ -77,7 +77,7 @@ class NotificationViewModel(application: Application) : BaseViewModel(applicatio
         })
     }
     fun getPlacementList(shoot_number: String, current_page: Int) {
-        val api = RetrofitManager.getInstance()!!.retrofit.create(AppApi::class.java)
+        val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         val sign = MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page)
         api.getPlacement(shoot_number, current_page, sign).enqueue(object : BaseCallBack<BaseResponse<PlacementListBean>?>() {
             override fun onFailure(call: Call<BaseResponse<PlacementListBean>?>, t: Throwable) {
@@ -94,7 +94,7 @@ class NotificationViewModel(application: Application) : BaseViewModel(applicatio
      * 获取通知
      */
     fun getNotification(verify: String, lastNoticeTime: Int, limit: Int) {
-        val api = RetrofitManager.getInstance()!!.retrofit.create(AppApi::class.java)
+        val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
         api.notice(verify, lastNoticeTime, limit).enqueue(object : BaseCallBack<BaseResponse<MutableList<NoticeBean>>?>() {
             override fun onResponse(call: Call<BaseResponse<MutableList<NoticeBean>>?>, response: Response<BaseResponse<MutableList<NoticeBean>>?>) {
                 mGetNotificationLiveData.value =  response.body()
@@ -110,8 +110,8 @@ class NotificationViewModel(application: Application) : BaseViewModel(applicatio
      * 获取拍摄列表
      */
     fun getProjectList() {
-        val api = RetrofitManager.getInstance()!!.retrofit.create(AppApi::class.java)
-        val sign = MD5.getMD5Code(Constant.getAppSerectToken().toString())
+        val api = RetrofitManager.getInstance().retrofit.create(AppApi::class.java)
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken())
         api.getProjectList(sign).enqueue(object : BaseCallBack<BaseResponse<ShootListBean>?>() {
             override fun onResponse(call: Call<BaseResponse<ShootListBean>?>, response: Response<BaseResponse<ShootListBean>?>) {
                 super.onResponse(call, response)

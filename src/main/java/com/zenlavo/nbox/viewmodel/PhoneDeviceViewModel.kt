@@ -51,7 +51,7 @@ class PhoneDeviceViewModel(application: Application) : BaseViewModel(application
         val appApi = RetrofitManager.getInstance().getRetrofit().create(
             AppApi::class.java
         )
-        val sign = MD5.getMD5Code(Constant.getAppSerectToken().toString())
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken())
         val call = appApi.getShootList(sign)
         call.enqueue(object : BaseCallBack<BaseResponse<ShootListBean>?>() {
             override fun onResponse(

@@ -45,7 +45,7 @@ class ProjectViewModel(application: Application) : BaseViewModel(application) {
         val retrofit = RetrofitManager.getInstance().retrofit
         val appApi = retrofit.create(AppApi::class.java)
         // Request signature: MD5 of the app token followed by the request parameters
-        val sign = MD5.getMD5Code(Constant.getAppSerectToken().toString() + shoot_number + current_page)
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + shoot_number + current_page)
         appApi.getPlacement(shoot_number, current_page, sign).enqueue(object :
             BaseCallBack<BaseResponse<PlacementListBean>>() {
             override fun onResponse(
@@ -83,7 +83,7 @@ class ProjectViewModel(application: Application) : BaseViewModel(application) {
     fun getLiveInfo(placementId: String) {
         val retrofit = RetrofitManager.getInstance().retrofit
         val appApi = retrofit.create(AppApi::class.java)
-        val sign = MD5.getMD5Code(Constant.getAppSerectToken().toString() + placementId)
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken() + placementId)
         appApi.getLiveInfo(placementId, sign).enqueue(object :
             BaseCallBack<BaseResponse<LiveInfoBean>>() {
             override fun onResponse(
@@ -161,7 +161,7 @@ class ProjectViewModel(application: Application) : BaseViewModel(application) {
     fun getProjectList() {
         val retrofit = RetrofitManager.getInstance().retrofit
         val appApi = retrofit.create(AppApi::class.java)
-        val sign = MD5.getMD5Code(Constant.getAppSerectToken().toString())
+        val sign = MD5.getMD5Code(Constant.getAppSerectToken())
         appApi.getShootList(sign).enqueue(object :
             BaseCallBack<BaseResponse<ShootListBean>>() {
             override fun onResponse(
@@ -189,7 +189,7 @@ class ProjectViewModel(application: Application) : BaseViewModel(application) {
         val retrofit = RetrofitManager.getInstance().retrofit
         val appApi = retrofit.create(AppApi::class.java)
         val sign =
-            MD5.getMD5Code(Constant.getAppSerectToken().toString() + sn + loginId + projectId + placementId)
+            MD5.getMD5Code(Constant.getAppSerectToken() + sn + loginId + projectId + placementId)
         appApi.relationNBoxPlacement(projectId, placementId, loginId, sn, sign)
             .enqueue(object :
                 BaseCallBack<BaseResponse<NBoxInfoBean>>() {

@@ -135,7 +135,7 @@ class SearchSNViewModel(application: Application) : BaseViewModel(application) {
     fun getProjectList() {
         // This signature is the MD5 of the secret token alone, so it never changes between calls.
         RetrofitManager.instance.retrofit.create(AppApi::class.java)
-            .getProjectList(MD5.getMD5Code(Constant.getAppSerectToken().toString()))
+            .getProjectList(MD5.getMD5Code(Constant.getAppSerectToken()))
             .enqueue(object : BaseCallBack<BaseResponse<ShootListBean>>() {
                 override fun onFailure(call: Call<BaseResponse<ShootListBean>>, t: Throwable) {
                     super.onFailure(call, t)

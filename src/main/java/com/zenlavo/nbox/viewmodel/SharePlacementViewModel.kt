@@ -23,7 +23,7 @@ class SharePlacementViewModel(application: Application) : BaseViewModel(applicat
         )
         // The signature covers only the token and no request field, so it is identical for every
         // call.
-        val enString = MD5.getMD5Code(Constant.getAppSerectToken().toString())
+        val enString = MD5.getMD5Code(Constant.getAppSerectToken())
         // The argument order differs from this method's: shootNumber goes first and code sixth.
         val call: Call<BaseResponse<ShareLinkInfoBean>> = api.updateShareLink(shootNumber, isOpen, isPassword, name, placementIds, code, showType, enString!!)
 

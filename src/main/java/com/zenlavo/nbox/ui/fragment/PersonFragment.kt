@@ -58,7 +58,7 @@ class PersonFragment :
     private fun initMyView() {
 
         binding.nameText.text = SharedPrefs("userInfo").getUName()
-        viewModel.getUserInfo(MD5.getMD5Code("${Constant.getAppSerectToken()}"))
+        viewModel.getUserInfo(MD5.getMD5Code(Constant.getAppSerectToken()))
         viewModel.getResourceInfo()
         viewModel.getShootStatistics()
 
@@ -340,7 +340,7 @@ class PersonFragment :
             R.id.person_logout_bt -> {
                 // The toast and the navigation to login happen without waiting for the logout
                 // response, whose observer does nothing.
-                viewModel.loginOut(MD5.getMD5Code("${Constant.getAppSerectToken()}"))
+                viewModel.loginOut(MD5.getMD5Code(Constant.getAppSerectToken()))
                 AndroidUtils.showToast(requireContext(), "退出成功")
                 openActivity(LoginActivity::class.java)
             }
