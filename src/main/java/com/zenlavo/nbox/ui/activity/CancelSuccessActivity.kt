@@ -123,7 +123,7 @@ class CancelSuccessActivity : BaseActivity<CancelSuccessBinding, CancelSuccessVi
             ActivityStack.exitApp(this)
         }
         viewModel.mGetPhoneCodeLiveData.observe(this, { t ->
-            handleResponse(t as BaseResponse<*>?)
+            handleResponse(t)
         })
         viewModel.mUnbindAccountLiveData.observe(this, { t ->
             if (t != null && t.code == Constant.SUCCESS_CODE) {

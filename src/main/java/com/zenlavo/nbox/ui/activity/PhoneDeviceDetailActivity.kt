@@ -61,8 +61,8 @@ class PhoneDeviceDetailActivity :
 
         mAdapter = PhoneFileAdapter(R.layout.adapter_phone_file, mList)
         binding.recyclerView.adapter = mAdapter
-        mAdapter?.setOnItemChildClickListener(this as BaseQuickAdapter.OnItemChildClickListener)
-        mAdapter?.setOnItemClickListener(this as BaseQuickAdapter.OnItemClickListener)
+        mAdapter?.setOnItemChildClickListener(this)
+        mAdapter?.setOnItemClickListener(this)
         // Block list refreshes while the list is being touched
         binding.recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener{
             override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {

@@ -1,6 +1,5 @@
 package com.zenlavo.nbox.ui.fragment.login
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -142,7 +141,7 @@ class ResetPasswordFragment :
         //获取验证码回调
         viewModel.getMGetPhoneCodeLiveData().observe(this) {
             if (it?.code != Constant.successCode()) {
-                AndroidUtils.showToast(activity as Context?, it?.msg)
+                AndroidUtils.showToast(activity, it?.msg)
             } else {
                 AndroidUtils.showToast(requireContext(), "验证码发送成功")
                 val bundle = Bundle()
@@ -212,7 +211,7 @@ class ResetPasswordFragment :
                 )
 
             } else {
-                AndroidUtils.showToast(activity as Context?, it?.msg)
+                AndroidUtils.showToast(activity, it?.msg)
             }
         }
 
