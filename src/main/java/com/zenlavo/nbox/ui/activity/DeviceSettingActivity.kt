@@ -148,28 +148,29 @@ class DeviceSettingActivity : BaseActivity<DeviceSettingBinding, DeviceSettingVi
                 // With duplicate ids the last matching entry wins. A missing DEVICE_ID extra
                 // becomes the string "null" and matches nothing.
                 deviceConfig = bean
-                binding.deviceNameTx.text = bean.deviceName
-                binding.projectNameTx.text = bean.placementName
-                binding.netNameTx.text = bean.netName
-                binding.netIpTx.text = bean.wifiIp
-                binding.deviceInfoTx.text = bean.snCode
+                showDeviceConfig()
             }
         }
 
     }
 
-    private fun updateDeviceInfoViews(){
+    /** The stored config's name, placement, network and serial. */
+    private fun showDeviceConfig(){
         binding.deviceNameTx.text =deviceConfig?.deviceName
         binding.projectNameTx.text = deviceConfig?.placementName
-        binding.deviceClearTx?.text = BoxUtil.getClarityTx(recClarity).toString()
-        // Integer division: 4096 shows "4M" and 1500 shows "1M".
-        binding.deviceCodeTx?.text = "${recBitRate / 1024}M"
-        binding.deviceAutoTx.text = "${timeUnit}min"
         binding.netNameTx.text = deviceConfig?.netName
         binding.netIpTx.text = deviceConfig?.wifiIp
         // This overwrites the product sn that loadBoxInfo may have shown; whichever runs later
         // wins.
         binding.deviceInfoTx.text = deviceConfig?.snCode
+    }
+
+    private fun updateDeviceInfoViews(){
+        showDeviceConfig()
+        binding.deviceClearTx?.text = BoxUtil.getClarityTx(recClarity).toString()
+        // Integer division: 4096 shows "4M" and 1500 shows "1M".
+        binding.deviceCodeTx?.text = "${recBitRate / 1024}M"
+        binding.deviceAutoTx.text = "${timeUnit}min"
         // The tag goes back to "no update" each time, and the version check may replace it later.
         binding.firmwareVersionTag.text = getString(R.string.no_update)
         //获取媒体文件列表，用于统计已用空间
