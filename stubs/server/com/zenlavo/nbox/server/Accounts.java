@@ -231,13 +231,12 @@ final class Accounts {
         return obj();
     }
 
-    /** Account cancel: the session's own phone/email with its code (sent as an Int); unbind=1 deletes the account. */
+    /** Account cancel: the session's own phone/email with its code; unbind=1 deletes the account. */
     Object cancelAccount(Req r) throws ApiError {
         Account a = r.user().account;
         String login = login(r, true);
         if (!login.equals(a.phone) && !login.equalsIgnoreCase(a.email)) throw new ApiError(BAD_PARAM, "手机号或邮箱与当前账号不符");
-        String issued = st.codes.get(login);
-        if (issued == null || Integer.parseInt(issued) != r.integer("code", -1)) throw new ApiError(WRONG_CODE, "验证码错误或已失效");
+        checkCode(login, r.str("code"));
         st.codes.remove(login);
         if (r.integer("unbind", 0) == 1) st.deleteAccount(a);
         return obj();

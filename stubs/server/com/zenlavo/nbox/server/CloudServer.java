@@ -200,6 +200,11 @@ public class CloudServer {
         synchronized (state) { return state.codes.get(phoneOrEmail); }
     }
 
+    /** Replaces the sign-in code last issued to a phone number or email. */
+    public void setIssuedCode(String phoneOrEmail, String code) {
+        synchronized (state) { state.codes.put(phoneOrEmail, code); }
+    }
+
     /** Makes {@code version} the newest app version; clients below it get status 2 (suggested) or 3 (forced). */
     public void setNewestAppVersion(String version, boolean forced, String downloadUrl, String message) {
         synchronized (state) {

@@ -137,8 +137,8 @@ final class CloudState {
         return sb.toString();
     }
 
-    /** Six digits with no leading zero, so the Int-typed code of unbindAccount keeps all of them. */
-    String newCode() { return String.valueOf(100000 + random.nextInt(900000)); }
+    /** Six digits, a leading zero included. */
+    String newCode() { return String.format("%06d", random.nextInt(1000000)); }
 
     static long now() { return System.currentTimeMillis() / 1000; }
 

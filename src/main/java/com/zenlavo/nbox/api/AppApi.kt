@@ -386,15 +386,11 @@ interface AppApi {
         @Query("verify") verify: String?
     ): Call<BaseResponse<TaxPayerListBean>>
 
-    /**
-     * code is an Int here, unlike the String codes elsewhere, so it is sent in decimal without
-     * leading zeros. A code entered as 0123 arrives as 123.
-     */
     @POST("/api/v1/user/unbind")
     fun unbindAccount(
         @Query("phone") phone: String?,
         @Query("email") email: String?,
-        @Query("code") code: Int,
+        @Query("code") code: String?,
         @Query("unbind") unbind: Int,
         @Query("verify") verify: String?
     ): Call<BaseResponse<Any>>

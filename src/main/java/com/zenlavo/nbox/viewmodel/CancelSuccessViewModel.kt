@@ -50,7 +50,7 @@ class CancelSuccessViewModel(application: Application) : BaseViewModel(applicati
             })
     }
 
-    fun unbindAccount(mPhoneNumber: String, email: String, code: Int) {
+    fun unbindAccount(mPhoneNumber: String, email: String, code: String) {
         val retrofit = RetrofitManager.getInstance().getRetrofit().create(AppApi::class.java)
         val md5Sign = MD5.getMD5Code(Constant.getAppSerectToken() + mPhoneNumber + email + code)
         retrofit.unbindAccount(mPhoneNumber, email, code, 1, md5Sign)

@@ -189,8 +189,9 @@ public class MainScreenTest extends ScreenTestBase {
         ActivityController<CancelSuccessActivity> confirm =
                 Robolectric.buildActivity(CancelSuccessActivity.class, started(apply.get(), CancelSuccessActivity.class)).setup();
         CancelSuccessActivity screen = confirm.get();
-        String code = server.issuedCode(PHONE);
-        String wrong = code.equals("111111") ? "222222" : "111111";
+        // A code with a leading zero is sent as typed.
+        String code = "012345", wrong = "111111";
+        server.setIssuedCode(PHONE, code);
 
         ((TextView) screen.findViewById(R.id.cancel_success_code_input)).setText(wrong);
         screen.findViewById(R.id.cancel_success_check_code).performClick();

@@ -107,9 +107,9 @@ class CancelSuccessActivity : BaseActivity<CancelSuccessBinding, CancelSuccessVi
             // has been completed.
             if (code.length == 6) {
                 if (AndroidUtils.isPhoneNumber(number)) {
-                    viewModel.unbindAccount(number, "", code.toInt())
+                    viewModel.unbindAccount(number, "", code)
                 } else {
-                    viewModel.unbindAccount("", number, code.toInt())
+                    viewModel.unbindAccount("", number, code)
                 }
             } else {
                 AndroidUtils.showToast(this, "请输入六位验证码")
