@@ -62,6 +62,7 @@ public class NBox1 {
     private final List<Map<String, Object>> streamServers = new ArrayList<>(), sendClouds = new ArrayList<>();
     // status
     private long recSince, liveSince;
+    private int liveStarts;
     private boolean sending;
     private long sendMark;
     private final List<MediaFile> files = new ArrayList<>();
@@ -129,6 +130,12 @@ public class NBox1 {
     public synchronized boolean isRecording() { return recSince > 0; }
 
     public synchronized boolean isLive() { return liveSince > 0; }
+
+    /** How many start-live commands the box has answered. */
+    public synchronized int liveStarts() { return liveStarts; }
+
+    /** Deletes the stream servers, as the box's own web page does. */
+    public synchronized void clearStreamServers() { streamServers.clear(); }
 
     public synchronized boolean isSending() { advanceSending(); return sending; }
 
@@ -220,6 +227,7 @@ public class NBox1 {
                 closeRecording(now);
                 return result(OK);
             case "start-live":
+                liveStarts++;
                 if (liveSince > 0 || streamServers.isEmpty()) return result(REFUSED);
                 liveSince = now;
                 return result(OK);

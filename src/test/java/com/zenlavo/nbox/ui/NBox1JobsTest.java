@@ -329,6 +329,16 @@ public class NBox1JobsTest extends ScreenTestBase {
     }
 
     @Test
+    public void liveStartRefusedByTheBoxIsTriedOnceMore() throws Exception {
+        DeviceDetailActivity detail = addedBox();
+        box.clearStreamServers();
+        confirmSwitch(detail, R.id.device_detail_live_bt);
+        runUntil("the start sent again", () -> box.liveStarts() >= 2, 8000);
+        idleUntil(() -> box.liveStarts() > 2, 100);
+        assertEquals(2, box.liveStarts());
+    }
+
+    @Test
     public void boxFilesAreListedReviewedAndTagged() throws Exception {
         box.addMediaFile("VID_0101.mp4", 3_000_000);
         box.addMediaFile("VID_0102.mp4", 2_000_000);

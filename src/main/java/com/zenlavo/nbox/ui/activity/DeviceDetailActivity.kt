@@ -86,6 +86,7 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
     var isCanUpdateServer = true
     var isFirstRefresh = true
     private var mLiveInfoForRec = false
+    private var mLiveRetried = false
 
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
@@ -138,14 +139,15 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
         }
 
         // Every failed start reply, whether rec or live, ends here. A non-empty play_url means a
-        // stream is already running. After a failed live start, an empty one issues another
-        // startLive, so a live start is retried until it succeeds or a play_url appears.
+        // stream is already running. After a failed live start, an empty one issues one more
+        // startLive for each start the user confirms.
         viewModel.mGetLiveInfoLiveData.observe(this) {
             it?.let {
                 if (it.code == Constant.SUCCESS_CODE) {
                     if (it.data.play_url != "") {
                         AndroidUtils.showToast(this, getString(R.string.living_des))
-                    } else if (!mLiveInfoForRec) {
+                    } else if (!mLiveInfoForRec && !mLiveRetried) {
+                        mLiveRetried = true
                         startAction(true, "live")
                     }
                 }
@@ -823,6 +825,7 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailBinding, DeviceDetailViewM
                         if (mDeviceConfig?.placementId == null) {
                             return@setOnClickListener
                         } else {
+                            mLiveRetried = false
                             startAction(true, "live")
                         }
                     } else {
