@@ -147,27 +147,21 @@ class PlacementUploadActivity : BaseActivity<PlacementUploadBinding, BaseViewMod
             isRefreshIng = true
             // mUploadedList is cleared before the query, so a null result leaves it empty.
             // mUploadingList is cleared only when getFileList returns a list, so a null keeps its
-            // old entries.
+            // old entries. Each adapter is told whenever its list changed.
             mUploadedList.clear()
             val unfinished = FileDBManager.instance.getFileList()
             if (unfinished != null) {
                 mUploadingList.clear()
                 mUploadingList.addAll(unfinished)
-                // The backing list is refilled either way; the adapter is notified only while this
-                // list is idle.
-                if (isUploadingCanRefresh) {
-                    mUploadingAdapter?.notifyDataSetChanged()
-                }
+                mUploadingAdapter?.notifyDataSetChanged()
             }
             val finished = FileDBManager.instance.getUploadedFileList()
             if (finished != null) {
                 mUploadedList.addAll(finished)
                 // Reverses the order that getUploadedFileList returns.
                 mUploadedList.reverse()
-                if (isUploadedCanRefresh) {
-                    mUploadedAdapter?.notifyDataSetChanged()
-                }
             }
+            mUploadedAdapter?.notifyDataSetChanged()
             binding.uploadingCount.text = "剩余 ${mUploadingList.size}"
             val uploadSwitchOn = SharedPrefs("userInfo").uploadSwitch
             // The cancel button is offered only while uploads are switched off.
