@@ -113,8 +113,8 @@ class PlayListFragment : BaseFragment<FragmentLookBackPlayBinding, BaseViewModel
             }
             // The live row at index 0 starts out selected.
             mList[0].select = true
-            mAdapter?.notifyDataSetChanged()
         }
+        mAdapter?.notifyDataSetChanged()
     }
 
 
