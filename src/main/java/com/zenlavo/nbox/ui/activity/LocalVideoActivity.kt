@@ -28,8 +28,8 @@ class LocalVideoActivity : BaseActivity<LocalVideoBinding,BaseViewModel>() {
 
     override fun initData() {
         super.initData()
-        // Plays a packaged raw resource of this app, addressed by numeric id.
-        binding.videoView.setVideoURI(Uri.parse("android.resource://com.zenlavo.nbox/raw/2131820546"))
+        // Plays a packaged raw resource of this app.
+        binding.videoView.setVideoURI(Uri.parse("android.resource://$packageName/${R.raw.use_video}"))
         binding.videoView.canPause()
         binding.videoView.start()
 
