@@ -1,5 +1,6 @@
 package com.zenlavo.nbox.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -96,7 +97,11 @@ class ShareManageActivity : BaseActivity<ShareManageBinding, ShareManageViewMode
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when(view?.id){
             R.id.adapter_share_link_setting -> {
-                openActivity(ShareSettingActivity::class.java)
+                // The settings screen finds the tapped share config by its code.
+                Intent(this, ShareSettingActivity::class.java).apply {
+                    putExtra(Constant.EXTRA_SHARE_MSG, mShareList[position].code)
+                    startActivity(this)
+                }
             }
         }
     }
