@@ -9,10 +9,11 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.util.Date;
 
 /**
- * Applies to every type except String. A JSON string found where another type is expected reads as
- * null instead of failing the parse.
+ * Applies to every type except String and those Gson writes as strings (enums, characters, dates).
+ * A JSON string found where another type is expected reads as null instead of failing the parse.
  */
 public class StringSafeTypeAdapterFactory implements TypeAdapterFactory {
 
@@ -21,8 +22,9 @@ public class StringSafeTypeAdapterFactory implements TypeAdapterFactory {
         Class<? super T> rawType = typeToken.getRawType();
         TypeAdapter<T> variable = gson.getDelegateAdapter(this, typeToken);
 
-        // String keeps Gson's own adapter, so string values still parse normally.
-        if (!String.class.equals(rawType)) {
+        // These keep Gson's own adapter, so their string values still parse normally.
+        if (!String.class.equals(rawType) && !rawType.isEnum() && rawType != Character.class
+                && rawType != char.class && !Date.class.isAssignableFrom(rawType)) {
             return new StringSafeTypeAdapter<T>(gson, variable, (Class<T>) rawType);
         }
 

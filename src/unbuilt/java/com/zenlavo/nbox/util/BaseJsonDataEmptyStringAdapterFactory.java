@@ -9,10 +9,11 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.util.Date;
 
 /**
- * Wraps the adapter of every non-String type. A JSON string where another type is expected reads
- * as null instead of failing the whole parse.
+ * Wraps the adapter of every type but String and those Gson writes as strings (enums, characters,
+ * dates). A JSON string where another type is expected reads as null instead of failing the parse.
  */
 public class BaseJsonDataEmptyStringAdapterFactory implements TypeAdapterFactory {
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -20,7 +21,9 @@ public class BaseJsonDataEmptyStringAdapterFactory implements TypeAdapterFactory
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class<? super T> rawType = type.getRawType();
         TypeAdapter delegate = gson.getDelegateAdapter(this, type);
-        return String.class.equals(rawType) ? delegate : new Adapter(gson, delegate, rawType);
+        boolean readsStrings = String.class.equals(rawType) || rawType.isEnum() || rawType == Character.class
+                || rawType == char.class || Date.class.isAssignableFrom(rawType);
+        return readsStrings ? delegate : new Adapter(gson, delegate, rawType);
     }
 
     private class Adapter<E> extends TypeAdapter<E> {
