@@ -34,7 +34,7 @@ public class FixAppBarLayout extends AppBarLayout.Behavior {
         Log.d(TAG, "onInterceptTouchEvent: ");
         // Only a press stops an ongoing fling. Other events go straight to the parent behaviour.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            Object flingRunnable = getSuperFieldValue(this,"mScroller");
+            Object flingRunnable = getSuperFieldValue(this,"scroller");
             // Null or a non-OverScroller value, for example after a failed lookup, skips the
             // abort.
             if (flingRunnable != null && flingRunnable instanceof OverScroller) {
@@ -44,14 +44,15 @@ public class FixAppBarLayout extends AppBarLayout.Behavior {
         return super.onInterceptTouchEvent(parent,child,ev);
     }
 
-    // 读取祖父类中声明的字段值
+    // 读取HeaderBehavior中声明的字段值
     private Object getSuperFieldValue(Object obj, String fieldName) {
         Object out = null;
 
         try {
-            // Looks exactly two classes above the runtime class, so subclassing this behaviour
-            // shifts the class searched. getDeclaredField does not look further up.
-            Field field = obj.getClass().getSuperclass().getSuperclass().getDeclaredField(fieldName);
+            // HeaderBehavior sits three classes above this one (AppBarLayout.Behavior, then
+            // BaseBehavior), so subclassing this behaviour shifts the class searched.
+            // getDeclaredField does not look further up.
+            Field field = obj.getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField(fieldName);
             field.setAccessible(true);
             out = field.get(obj);
         } catch (Exception e) {
