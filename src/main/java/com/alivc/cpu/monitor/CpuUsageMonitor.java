@@ -155,7 +155,7 @@ public class CpuUsageMonitor implements Serializable {
             } catch (Exception ignore) {
             }
         }
-        // On API 24+ this overwrites appCpuUsage with the sum of getActive() over every entry from
+        // On API 24+ this overwrites totalCpuUsage with the active share of all cores' time from
         // getCpuUsages(). Any exception, such as the call being refused, leaves the earlier value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (context != null) {
@@ -164,11 +164,13 @@ public class CpuUsageMonitor implements Serializable {
                             (HardwarePropertiesManager) context.getSystemService(Context.HARDWARE_PROPERTIES_SERVICE);
                     if (manager != null) {
                         CpuUsageInfo[] cpuUsageInfos = manager.getCpuUsages();
-                        int total = 0;
+                        long active = 0;
+                        long total = 0;
                         for (CpuUsageInfo cpuUsageInfo : cpuUsageInfos) {
-                            total += cpuUsageInfo.getActive();
+                            active += cpuUsageInfo.getActive();
+                            total += cpuUsageInfo.getTotal();
                         }
-                        this.appCpuUsage = total;
+                        this.totalCpuUsage = (int) (active * 100 / total);
                     }
                 } catch (Exception ignored) {
                 }
