@@ -223,7 +223,7 @@ public class ReportManager {
 
         @Override
         public boolean isPushing() {
-            return appConfig.isScreenSharing();
+            return appConfig.isPublishing();
         }
 
         @Override

@@ -71,9 +71,9 @@ public class TypeConverter {
             case AliLiveRenderModeAuto:
                 return org.webrtc.alirtcInterface.a_2.h.AliRTCSdk_Auto_Mode;
             case AliLiveRenderModeCrop:
-                return org.webrtc.alirtcInterface.a_2.h.AliRTCSdk_FillBlcak_Mode;
-            case AliLiveRenderModeFill:
                 return org.webrtc.alirtcInterface.a_2.h.AliRTCSdk_FullOf_Mode;
+            case AliLiveRenderModeFill:
+                return org.webrtc.alirtcInterface.a_2.h.AliRTCSdk_FillBlcak_Mode;
             case AliLiveRenderModeStretch:
                 return org.webrtc.alirtcInterface.a_2.h.AliRTCSdk_Scale_Mode;
             default:
